@@ -1,0 +1,580 @@
+package app.ble;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattServer;
+import android.util.Log;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.apache.tika.embedder.ExternalEmbedder;
+
+import t5.la_2;
+
+/**
+ * Runs one of many unrelated callbacks, chosen by kind; first and second are cast to the types
+ * that kind expects, so a mismatched pair fails with ClassCastException only when run() executes.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ActionRunnable(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        // kind selects which of the merged callbacks runs on first and second
+        switch (this.kind) {
+            case 0: {
+                // A null server means there is nothing to connect through, so the call is skipped
+                // instead of failing.
+                final o2_2 peripheral = (o2_2)this.first;
+                final BluetoothDevice device = (BluetoothDevice)this.second;
+
+                final BluetoothGattServer server = peripheral.h;
+
+                if (server != null) {
+                    server.connect(device, true);
+                }
+
+                break;
+            }
+            case 1: {
+                final c9.g_2 item = (c9.g_2)this.first;
+                final c9.f_2 update = (c9.f_2)this.second;
+                // update.b runs before update becomes item.f, and item.e runs only after the swap,
+                // so e sees the new state.
+                update.b.run();
+                item.f = update;
+                item.e.run();
+                break;
+
+            }
+            case 2: {
+
+                final c9.i_2 manager = (c9.i_2)this.first;
+                final c9.g_2 item = (c9.g_2)this.second;
+
+                // Both sets, the pending map and every e() call change under the manager lock.
+                synchronized (manager) {
+
+                    // The snapshot is taken before item is added, so the loop below revisits only
+                    // the items that were already in p.
+                    final HashSet<c9.g_2> set = new HashSet<c9.g_2>((HashSet<c9.g_2>)manager.p);
+                    ((HashSet<c9.g_2>)manager.q).remove(item);
+                    ((HashSet<c9.g_2>)manager.p).add(item);
+                    final c9.f_2 state = item.f;
+                    a8.c_2 holder;
+                    // The entry in r is dropped only when there is no state, no holder, or the
+                    // holder's k() is false.
+                    if (state == null || (holder = state.a) == null || !((c9.e_2)holder.m).k()) {
+                        final c9.f_2 current = item.f;
+                        if ((current != null ? current.a() : null) != null) {
+                            final HashMap pending = (HashMap)manager.r;
+                            final c9.f_2 latest = item.f;
+                            pending.remove(latest != null ? latest.a() : null);
+                        }
+                    }
+
+                    manager.e(item);
+                    for (final c9.g_2 other : set) {
+                        manager.e(other);
+                    }
+                }
+                break;
+
+            }
+            case 3: {
+                final d.l_2 owner = (x2.w_2)this.first;
+                final d.u_2 request = (d.u_2)this.second;
+                // The lambda keeps request and owner, which are passed on to d.l_2.l with each
+                // lifecycle event.
+                owner.l.a((androidx.lifecycle.s_2)(source, event) -> d.l_2.l(request, owner, source, event));
+                break;
+
+            }
+            case 4: {
+                final bb.p_2 firstHolder = (bb.p_2)this.first;
+                final bb.p_2 secondHolder = (bb.p_2)this.second;
+
+                lb.e0_2.e((lb.a0_2)firstHolder.l);
+                lb.e0_2.e((lb.a0_2)secondHolder.l);
+
+                break;
+
+            }
+            case 5: {
+
+                InputStream input = (InputStream)this.first;
+                OutputStream output = (OutputStream)this.second;
+                ExternalEmbedder.a(input, output);
+                break;
+
+            }
+            case 6: {
+                final k0.c_2 selection = (k0.c_2)this.first;
+                final i0.m1_2 controller = (i0.m1_2)this.second;
+
+                final Set ids = new HashSet<>();
+                if (selection != null) {
+                    ids.addAll(selection.a);
+                }
+
+                ((f1.d0_2)controller.h).getClass();
+                break;
+
+            }
+            case 7: {
+                final t0.b_2 future = (t0.b_2)this.first;
+                final d1_2 callback = (d1_2)this.second;
+                Exception error;
+                try {
+                    // get() blocks until the future finishes; on success the break skips the error
+                    // path, and only the two checked exceptions reach a(); unchecked ones
+                    // propagate.
+                    ea.j2_2.b((e1.i_2)future.get(), callback);
+                    break;
+                }
+                catch (InterruptedException ex) {
+                    error = ex;
+                }
+                catch (ExecutionException ex) {
+                    error = ex;
+                }
+                ea.j2_2.a(error, callback);
+                break;
+
+            }
+            case 8: {
+
+                final f1.i0_2 recorder = (f1.i0_2)this.first;
+                final f1.y0_2 state = (f1.y0_2)this.second;
+
+                // The new state is stored even when it equals the old one; only the follow-up work
+                // depends on a change.
+                final f1.y0_2 previous = recorder.b0;
+                recorder.b0 = state;
+
+                if (previous != state) {
+
+                    la_2.a("Recorder", "Video source has transitioned to state: " + state);
+
+                    if (state == f1.y0_2.INACTIVE) {
+
+                        // With no C, a pending task is cancelled once (d guards repeats), j0 is
+                        // cleared and z(false) runs; otherwise d0 is set and the live recording is
+                        // handed to w with code 4.
+                        if (recorder.C == null) {
+
+                            final f1.g0_2 task = recorder.j0;
+                            if (task != null) {
+                                if (!task.d) {
+                                    task.d = true;
+                                    final Future pending = task.f;
+                                    if (pending != null) {
+                                        // cancel(false) does not interrupt a task that has already
+                                        // started.
+                                        pending.cancel(false);
+                                        task.f = null;
+                                    }
+                                }
+                                recorder.j0 = null;
+                            }
+                            recorder.z(false);
+
+                        } else {
+
+                            recorder.d0 = true;
+                            final f1.g_2 recording = recorder.r;
+                            if (recording != null && !recording.w) {
+                                recorder.w(recording, 4, null);
+                            }
+
+                        }
+
+                    } else if (state == f1.y0_2.ACTIVE_NON_STREAMING) {
+
+                        final Future startFuture = recorder.c0;
+                        // v(packet) runs only when the cancel succeeded, so a start future that
+                        // already completed leaves the packet alone.
+                        if (startFuture != null && startFuture.cancel(false)) {
+                            final m1.y_2 packet = recorder.G;
+                            if (packet != null) {
+                                f1.i0_2.v(packet);
+                            }
+                        }
+                    }
+
+                }
+                else {
+                    la_2.a("Recorder", "Video source transitions to the same state: " + state);
+                }
+
+                break;
+
+            }
+            case 9: {
+                final Executor executor = (Executor)this.first;
+                Runnable runnable = (Runnable)this.second;
+
+                executor.execute(runnable);
+                break;
+
+            }
+            case 10: {
+
+                f1.g_2 recording = (f1.g_2)this.first;
+                final f1.f1_2 event = (f1.f1_2)this.second;
+
+                recording.u.accept(event);
+
+                break;
+
+            }
+            case 11: {
+
+                f1.w0 output = (f1.w0)this.first;
+                final o0.e1_2 current = (o0.e1_2)this.second;
+
+                // Callbacks that carry a value no longer held in r_2 are ignored.
+                if (current == output.r_2) {
+
+                    output.J();
+
+                }
+
+                break;
+
+            }
+            case 12: {
+
+                f1.r0_2 observer = (f1.r0_2)this.first;
+                final o0.h2_2 source = (o0.i2_2)this.second;
+
+                ArrayList observers = (ArrayList)source.b.p;
+                // The observer is removed from both collections so neither keeps it.
+                observers.remove(observer);
+                source.e.remove(observer);
+
+                break;
+            }
+            case 13: {
+
+                f9.b_2 listener = (f9.b_2)this.first;
+                final ArrayList items = (ArrayList)this.second;
+
+                listener.m.b(items);
+                break;
+
+            }
+            case 14: {
+                e5.b0_2 value = (e5.b0_2)this.first;
+                o0.o1_2 observable = (o0.o1_2)this.second;
+
+                observable.f(value);
+                break;
+
+            }
+            case 15: {
+                i0.a0_2 cont = (i0.a0_2)this.first;
+                s1.i_2 completer = (s1.i_2)this.second;
+
+                final m1.c_2 tracker = cont.g;
+                // getAndSet makes this teardown run at most once per tracker, even if several stop
+                // requests arrive.
+                if (!((AtomicBoolean)tracker.j_2).getAndSet(true)) {
+
+                    final t.d_2 cache = (t.d_2)tracker.e;
+                    cache.getClass();
+                    // f is cleared outside the lock; c, e and d are reset together under cache.b.
+                    cache.f = false;
+                    synchronized (cache.b) {
+
+                        cache.c = null;
+                        cache.e = 0;
+                        cache.d.clear();
+
+                    }
+
+                    final t.f0_2 flowSource = (t.f0_2)tracker.f;
+                    flowSource.getClass();
+                    Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
+                    // Only the caller that flips s from true to false cancels the job, and t is
+                    // cleared in that branch only.
+                    if (((AtomicBoolean)flowSource.s).compareAndSet(true, false)) {
+                        final lb.p1_2 job = (lb.w1_2)flowSource.t;
+                        if (job != null) {
+                            job.b(null);
+                        }
+                        flowSource.t = null;
+                    }
+                    if (((ma.i_2)tracker.a).a()) {
+
+                        // getValue() is reached only when a() returns true.
+                        final b0.a0_2 lazyValue = (b0.a0_2)((ma.i_2)tracker.a).getValue();
+
+                        synchronized (lazyValue.c) {
+
+                            // A second pass over the same value throws, so b() on the stored
+                            // object runs at most once.
+                            if (lazyValue.d) {
+                                throw new IllegalStateException("Check failed.");
+                            }
+                            ((g0.h_2)lazyValue.a.e.get()).b();
+                            lazyValue.d = true;
+
+                        }
+                    }
+                }
+                if (cont.f != null) {
+                    final Executor executor = cont.d;
+                    if (executor instanceof i0.r) {
+
+                        final i0.r wrapped = (i0.r)executor;
+                        final Object lock = wrapped.l;
+
+                        synchronized (lock) {
+
+                            // Shutdown happens under the executor's lock and is skipped if it
+                            // already happened.
+                            if (!wrapped.m.isShutdown()) {
+                                wrapped.m.shutdown();
+                            }
+                        }
+
+                    }
+                    cont.f.quit();
+                }
+                // The completer is always given null at the end, unless something above threw
+                // first.
+                completer.a(null);
+
+                break;
+
+            }
+            case 16: {
+                i0.x1 primary = (i0.x1)this.first;
+                i0.x1 secondary = (i0.x1)this.second;
+
+                primary.a();
+                // secondary may be null; primary is required.
+                if (secondary != null) {
+
+                    secondary.a();
+
+                }
+                break;
+            }
+            case 17: {
+                i0.n1_2 value = (i0.n1_2)this.first;
+                o0.o1_2 observable = (o0.o1_2)this.second;
+
+                observable.f(value);
+                break;
+
+            }
+            case 18: {
+                i0.q1_2 target = (i0.q1_2)this.first;
+                i0.g2_2 request = (i0.g2_2)this.second;
+
+                target.b(request);
+                break;
+
+            }
+            case 19: {
+                i1.e_2 source = (i1.e_2)this.first;
+                m1.t_2 target = (m1.t_2)this.second;
+                final int ordinal = source.g.ordinal();
+                // Ordinals 0 and 1 accept a new target, and only when it differs from l; ordinal 2
+                // reports a released source; any other ordinal is ignored.
+                if (ordinal != 0 && ordinal != 1) {
+                    if (ordinal == 2) {
+                        ea.x0_2.b("AudioSource is released");
+                    }
+                }
+                else if (source.l != target) {
+                    source.b(target);
+                }
+                break;
+            }
+            case 20: {
+
+                i1.e_2 source = (i1.e_2)this.first;
+                s1.i_2 completer = (s1.i_2)this.second;
+
+                try {
+
+                    final int ordinal = source.g.ordinal();
+                    if (ordinal == 0 || ordinal == 1) {
+                        // Release order: b(null) first, then the flags, a single m_2 task, e(),
+                        // and the RELEASED state last.
+                        source.b(null);
+                        source.e.b.getAndSet(true);
+
+                        final i1.o_2 reader = source.d;
+
+                        // getAndSet lets only the first release schedule the reader task.
+                        if (!reader.b.getAndSet(true)) {
+                            reader.d.execute(new i1.m_2(reader, 3));
+                        }
+                        source.e();
+                        source.d(i1.d_2.RELEASED);
+                    }
+                    // A source that is not in state 0 or 1 still completes with null; any
+                    // Throwable goes to c() instead.
+                    completer.a(null);
+                }
+                catch (final Throwable error) {
+                    completer.c(error);
+                }
+
+                break;
+            }
+            case 21: {
+                i1.e_2 source = (i1.e_2)this.first;
+                r6.f0_2 callback = (r6.f0_2)this.second;
+
+                // Copies the source's current t into h0 on the object held in callback.n.
+                double amp = source.t;
+                ((f1.i0_2)callback.n).h0 = amp;
+
+                break;
+            }
+            case 22: {
+
+                r6.f0_2 callback = (r6.f0_2)this.first;
+                Throwable exception = (Throwable)this.second;
+
+                callback.getClass();
+                la_2.c("Recorder", "Error occurred after audio source started.", exception);
+
+                // Every error is logged, but only i1.f_2 instances are forwarded to m.
+                if (exception instanceof i1.f_2) {
+
+                    ((f1.w_2)callback.m).accept(exception);
+
+                }
+
+                break;
+
+            }
+            case 23: {
+
+                io.flutter.plugins.localauth.b_2 authHelper = (io.flutter.plugins.localauth.b_2)this.first;
+                q.r prompt = (q.r)this.second;
+
+                prompt.a(authHelper.q);
+                break;
+            }
+            case 24: {
+
+                j6.s_2 holder = (j6.s_2)this.first;
+                Object event = this.second;
+
+                z9.g_2 sink = (z9.g_2)holder.m;
+                // Events and errors are dropped while no sink is attached.
+                if (sink != null) {
+
+                    sink.b(event);
+
+                }
+
+                break;
+
+            }
+            case 25: {
+
+                j6.s_2 holder = (j6.s_2)this.first;
+                String message = (String)this.second;
+
+                z9.g_2 sink = (z9.g_2)holder.m;
+
+                if (sink != null) {
+
+                    String code = "MOBILE_SCANNER_BARCODE_ERROR";
+                    sink.a(code, message);
+
+                }
+
+                break;
+
+            }
+            case 26: {
+                j9.t_2 scanner = (j9.t_2)this.first;
+                List barcodes = (List)this.second;
+
+                y9.p_2 result = scanner.s;
+                if (result != null) {
+
+                    // The result is replied to at most once: s is cleared afterwards even when it
+                    // was already null.
+                    result.c(na.u_2.c(new ma.e_2[]{new ma.e_2("name", "barcode"), new ma.e_2("data", barcodes) } ));
+
+                }
+
+                scanner.s = null;
+                break;
+
+            }
+            case 27: {
+
+                j9.t_2 scanner = (j9.t_2)this.first;
+                String exception = (String)this.second;
+                y9.p_2 result = scanner.s;
+                if (result != null) {
+
+                    String code = "MOBILE_SCANNER_BARCODE_ERROR";
+                    result.b(code, exception, null);
+
+                }
+
+                scanner.s = null;
+
+                break;
+
+            }
+            case 28: {
+
+                y9.p_2 result = (y9.p_2)this.first;
+                k9.d_2 state = (k9.d_2)this.second;
+                // Reply map keys: textureId, size (width and height), naturalDeviceOrientation,
+                // handlesCropAndRotation, sensorOrientation, currentTorchState, numberOfCameras
+                // and cameraDirection.
+                result.c(na.u_2.c(new ma.e_2[]{new ma.e_2("textureId", state.g), new ma.e_2("size", na.u_2.c(new ma.e_2[] { new ma.e_2("width", state.a), new ma.e_2("height", state.b) } )), new ma.e_2("naturalDeviceOrientation", state.c), new ma.e_2("handlesCropAndRotation", state.e), new ma.e_2("sensorOrientation", state.d), new ma.e_2("currentTorchState", state.f), new ma.e_2("numberOfCameras", state.h), new ma.e_2("cameraDirection", state.i) } ));
+
+                break;
+            }
+            // Every kind from 29 up, and any negative kind, lands here; error types that are not
+            // listed map to the generic code.
+            default: {
+                final Exception error = (Exception)this.first;
+                final y9.p_2 result = (y9.p_2)this.second;
+                if (error instanceof j9.b_2) {
+                    result.b("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
+                } else if (error instanceof j9.d_2) {
+                    result.b("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
+                } else if (error instanceof j9.w_2) {
+                    result.b("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
+                } else {
+                    result.b("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
+                }
+                break;
+            }
+        }
+    }
+}

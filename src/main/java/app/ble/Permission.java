@@ -1,0 +1,26 @@
+package app.ble;
+
+public enum Permission {
+    /**
+     * raw codes follow declaration order, from 0 to 3.
+     */
+    READABLE(0),
+    WRITEABLE(1),
+    READ_ENCRYPTION_REQUIRED(2),
+    WRITE_ENCRYPTION_REQUIRED(3);
+
+    public static final j0_2 Companion = new j0_2();
+
+    private final int raw;
+
+    Permission(int raw) {
+        this.raw = raw;
+    }
+
+    /**
+     * Returns the fixed integer code of this constant.
+     */
+    public final int getRaw() {
+        return raw;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ble;
+
+/**
+ * Completes a pending write's reply from a GATT status. Kind 0 handles descriptor writes and any
+ * other kind handles characteristic writes.
+ */
+public final class WriteCompletion implements ab.a_2 {
+    public final int kind;
+    public final int status;
+    public final bb.p_2 pending;
+
+    @Override
+    public final Object a() {
+        ma.l_2 unit = ma.l_2.a;
+        bb.p_2 ref = this.pending;
+        int code = this.status;
+        switch (this.kind) {
+            case 0: {
+                int init = PeripheralPlugin.INIT_MARKER;
+                PendingDescriptorWrite write = (PendingDescriptorWrite) ref.l;
+                // Status 0 is GATT success. Any other status becomes an ApiError whose code is
+                // mapped from the status and whose details hold the raw number.
+                if (code == 0) {
+                    write.callback.f(new ma.g_2(unit));
+                } else {
+                    ResultReply callback = write.callback;
+                    ApiError error = ErrorFactory.create(ErrorFactory.codeForStatus(code), "Failed to write descriptor", String.valueOf(code));
+                    callback.f(new ma.g_2(new ma.f_2(error)));
+                }
+                return unit;
+            }
+            default: {
+                int init = PeripheralPlugin.INIT_MARKER;
+                Object target = ref.l;
+                // Only this branch catches failures, including a wrong target type. They are
+                // logged instead of thrown, whereas the descriptor branch lets them propagate.
+                try {
+                    PendingCharacteristicWrite write = (PendingCharacteristicWrite) target;
+                    if (code == 0) {
+                        write.callback.f(new ma.g_2(unit));
+                    } else {
+                        ResultReply callback = write.callback;
+                        ApiError error = ErrorFactory.create(ErrorFactory.codeForStatus(code), "Failed to write", String.valueOf(code));
+                        callback.f(new ma.g_2(new ma.f_2(error)));
+                    }
+                } catch (Exception e) {
+                    PluginLogCompanion companion = PluginLog.Companion;
+                    PluginLog.log("Write completion delivery failed: " + e);
+                }
+                return unit;
+            }
+        }
+    }
+
+    public WriteCompletion(int status, bb.p_2 pending, int kind) {
+        this.kind = kind;
+        this.status = status;
+        this.pending = pending;
+    }
+}
