@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.tika.embedder.ExternalEmbedder;
 
-import t5.la_2;
+import app.util.Log2;
 
 /**
  * Runs one of many unrelated callbacks, chosen by kind; first and second are cast to the types
@@ -43,7 +43,7 @@ public final class ActionRunnable implements Runnable {
             case 0: {
                 // A null server means there is nothing to connect through, so the call is skipped
                 // instead of failing.
-                final o2_2 peripheral = (o2_2)this.first;
+                final BlePeripheral peripheral = (BlePeripheral)this.first;
                 final BluetoothDevice device = (BluetoothDevice)this.second;
 
                 final BluetoothGattServer server = peripheral.h;
@@ -162,7 +162,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 8: {
 
-                final f1.i0_2 recorder = (f1.i0_2)this.first;
+                final app.recorder.VideoRecorder recorder = (app.recorder.VideoRecorder)this.first;
                 final f1.y0_2 state = (f1.y0_2)this.second;
 
                 // The new state is stored even when it equals the old one; only the follow-up work
@@ -172,7 +172,7 @@ public final class ActionRunnable implements Runnable {
 
                 if (previous != state) {
 
-                    la_2.a("Recorder", "Video source has transitioned to state: " + state);
+                    Log2.debug("Recorder", "Video source has transitioned to state: " + state);
 
                     if (state == f1.y0_2.INACTIVE) {
 
@@ -200,8 +200,8 @@ public final class ActionRunnable implements Runnable {
                         } else {
 
                             recorder.d0 = true;
-                            final f1.g_2 recording = recorder.r;
-                            if (recording != null && !recording.w) {
+                            final f1.g_2 recording = recorder.inProgressRecording;
+                            if (recording != null && !recording.ended) {
                                 recorder.w(recording, 4, null);
                             }
 
@@ -215,14 +215,14 @@ public final class ActionRunnable implements Runnable {
                         if (startFuture != null && startFuture.cancel(false)) {
                             final m1.y_2 packet = recorder.G;
                             if (packet != null) {
-                                f1.i0_2.v(packet);
+                                app.recorder.VideoRecorder.v(packet);
                             }
                         }
                     }
 
                 }
                 else {
-                    la_2.a("Recorder", "Video source transitions to the same state: " + state);
+                    Log2.debug("Recorder", "Video source transitions to the same state: " + state);
                 }
 
                 break;
@@ -292,7 +292,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 15: {
                 i0.a0_2 cont = (i0.a0_2)this.first;
-                s1.i_2 completer = (s1.i_2)this.second;
+                app.adapter.Completer completer = (app.adapter.Completer)this.second;
 
                 final m1.c_2 tracker = cont.g;
                 // getAndSet makes this teardown run at most once per tracker, even if several stop
@@ -362,7 +362,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // The completer is always given null at the end, unless something above threw
                 // first.
-                completer.a(null);
+                completer.set(null);
 
                 break;
 
@@ -390,16 +390,16 @@ public final class ActionRunnable implements Runnable {
             }
             case 18: {
                 i0.q1_2 target = (i0.q1_2)this.first;
-                i0.g2_2 request = (i0.g2_2)this.second;
+                app.common.SurfaceRequestInfo request = (app.common.SurfaceRequestInfo)this.second;
 
                 target.b(request);
                 break;
 
             }
             case 19: {
-                i1.e_2 source = (i1.e_2)this.first;
+                app.audio.AudioSource source = (app.audio.AudioSource)this.first;
                 m1.t_2 target = (m1.t_2)this.second;
-                final int ordinal = source.g.ordinal();
+                final int ordinal = source.state.ordinal();
                 // Ordinals 0 and 1 accept a new target, and only when it differs from l; ordinal 2
                 // reports a released source; any other ordinal is ignored.
                 if (ordinal != 0 && ordinal != 1) {
@@ -414,12 +414,12 @@ public final class ActionRunnable implements Runnable {
             }
             case 20: {
 
-                i1.e_2 source = (i1.e_2)this.first;
-                s1.i_2 completer = (s1.i_2)this.second;
+                app.audio.AudioSource source = (app.audio.AudioSource)this.first;
+                app.adapter.Completer completer = (app.adapter.Completer)this.second;
 
                 try {
 
-                    final int ordinal = source.g.ordinal();
+                    final int ordinal = source.state.ordinal();
                     if (ordinal == 0 || ordinal == 1) {
                         // Release order: b(null) first, then the flags, a single m_2 task, e(),
                         // and the RELEASED state last.
@@ -432,26 +432,26 @@ public final class ActionRunnable implements Runnable {
                         if (!reader.b.getAndSet(true)) {
                             reader.d.execute(new i1.m_2(reader, 3));
                         }
-                        source.e();
-                        source.d(i1.d_2.RELEASED);
+                        source.stopReading();
+                        source.setState(audio.AudioState.RELEASED);
                     }
                     // A source that is not in state 0 or 1 still completes with null; any
                     // Throwable goes to c() instead.
-                    completer.a(null);
+                    completer.set(null);
                 }
                 catch (final Throwable error) {
-                    completer.c(error);
+                    completer.setException(error);
                 }
 
                 break;
             }
             case 21: {
-                i1.e_2 source = (i1.e_2)this.first;
+                app.audio.AudioSource source = (app.audio.AudioSource)this.first;
                 r6.f0_2 callback = (r6.f0_2)this.second;
 
                 // Copies the source's current t into h0 on the object held in callback.n.
                 double amp = source.t;
-                ((f1.i0_2)callback.n).h0 = amp;
+                ((app.recorder.VideoRecorder)callback.n).h0 = amp;
 
                 break;
             }
@@ -461,7 +461,7 @@ public final class ActionRunnable implements Runnable {
                 Throwable exception = (Throwable)this.second;
 
                 callback.getClass();
-                la_2.c("Recorder", "Error occurred after audio source started.", exception);
+                Log2.error("Recorder", "Error occurred after audio source started.", exception);
 
                 // Every error is logged, but only i1.f_2 instances are forwarded to m.
                 if (exception instanceof i1.f_2) {

@@ -8,12 +8,12 @@ import android.bluetooth.le.AdvertiseSettings;
  */
 public final class AdvertiseStartCallback extends AdvertiseCallback {
     public static final int DEFAULT_FLAG = 0;
-    public final Advertiser owner;
+    public final BlePeripheral owner;
 
     @Override
     public final void onStartFailure(int errorCode) {
         super.onStartFailure(errorCode);
-        Advertiser advertiser = this.owner;
+        BlePeripheral advertiser = this.owner;
         // Failure is handled in a posted DeferredTask of kind 0, which sets ERROR there.
         advertiser.handler.post(new DeferredTask(advertiser, errorCode, 0));
     }
@@ -22,14 +22,14 @@ public final class AdvertiseStartCallback extends AdvertiseCallback {
     public final void onStartSuccess(AdvertiseSettings advertiseSettings) {
         super.onStartSuccess(advertiseSettings);
         AdvertisingState advertising = AdvertisingState.ADVERTISING;
-        Advertiser advertiser = this.owner;
+        BlePeripheral advertiser = this.owner;
         // On success the state is set on the callback thread before posting, unlike the failure
         // path.
         advertiser.state = advertising;
         advertiser.handler.post(new AdvertiserTask(advertiser, 1));
     }
 
-    public AdvertiseStartCallback(Advertiser advertiser) {
+    public AdvertiseStartCallback(BlePeripheral advertiser) {
         this.owner = advertiser;
     }
 }

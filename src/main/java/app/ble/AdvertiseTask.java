@@ -39,7 +39,7 @@ public final class AdvertiseTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                o2_2 peripheral = (o2_2) this.target;
+                BlePeripheral peripheral = (BlePeripheral) this.target;
                 String deviceName = (String) this.arg1;
                 Long timeoutMillis = (Long) this.arg2;
                 n0_2 deviceAdvertisementRole = (n0_2) this.arg3;
@@ -49,7 +49,7 @@ public final class AdvertiseTask implements Runnable {
                 // The adapter is renamed only when a name is given and it differs from the current
                 // one. The previous name is saved only before the first rename, so m keeps the
                 // name from before any rename.
-                if (deviceName != null && adapter != null && !bb.h_2.a(adapter.getName(), deviceName)) {
+                if (deviceName != null && adapter != null && !i0.d_2.a(adapter.getName(), deviceName)) {
                     if (!peripheral.n) {
                         peripheral.m = adapter.getName();
                     }
@@ -63,8 +63,8 @@ public final class AdvertiseTask implements Runnable {
                 i0_2 manufacturerRole;
                 // With no role object both flags are false, and services and manufacturer data all
                 // go in the main advertisement.
-                boolean servicesInScanResponse = deviceAdvertisementRole != null && (serviceRole = deviceAdvertisementRole.a) != null ? bb.h_2.a(serviceRole.b, Boolean.TRUE) : false;
-                boolean manufacturerDataInScanResponse = (deviceAdvertisementRole == null || (manufacturerRole = deviceAdvertisementRole.a) == null) ? false : bb.h_2.a(manufacturerRole.a, Boolean.TRUE);
+                boolean servicesInScanResponse = deviceAdvertisementRole != null && (serviceRole = deviceAdvertisementRole.a) != null ? i0.d_2.a(serviceRole.b, Boolean.TRUE) : false;
+                boolean manufacturerDataInScanResponse = (deviceAdvertisementRole == null || (manufacturerRole = deviceAdvertisementRole.a) == null) ? false : i0.d_2.a(manufacturerRole.a, Boolean.TRUE);
                 AdvertiseData.Builder advertiseBuilder = new AdvertiseData.Builder().setIncludeTxPowerLevel(false).setIncludeDeviceName(deviceName != null);
                 AdvertiseData.Builder scanResponseBuilder = new AdvertiseData.Builder().setIncludeTxPowerLevel(false).setIncludeDeviceName(false);
                 AdvertiseData.Builder manufacturerDataBuilder = manufacturerDataInScanResponse ? scanResponseBuilder : advertiseBuilder;

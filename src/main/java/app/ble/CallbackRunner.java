@@ -22,8 +22,7 @@ import app.audio.AudioStreamImpl;
 import app.audio.AudioStreamWrapper;
 import app.audio.RecordingCallback;
 import app.audioapi.AudioRecordApi29;
-import app.bridge.ApiRegistrar;
-import app.callbacks.SessionFutureCallback;
+import app.core.DelegatingHolder;
 import app.camera.CameraDescriptor;
 import app.camera.CameraRegistry;
 import app.camera.EncoderProfile;
@@ -33,18 +32,14 @@ import app.camera.ResultDelivery;
 import app.camera.StateObserver;
 import app.camera.TimebaseInfo;
 import app.capture.CaptureSession;
-import app.channel.MessageCodec;
-import app.channel.Messenger;
 import app.checks.Checks;
-import app.checks.ValueSupplier;
-import app.codec.CodecHolder;
-import app.collections.Lists;
+import app.inject.ValueSupplier;
 import app.common.DynamicRangeSpec;
 import app.common.SessionTag;
 import app.common.SurfaceRequestInfo;
 import app.concurrent.FailedFuture;
 import app.concurrent.FutureCallbacks;
-import app.control.CameraController;
+import app.camera.CameraController;
 import app.device.CameraHandle;
 import app.effect.EffectProcessor;
 import app.emoji.FontConfig;
@@ -66,9 +61,6 @@ import app.future.ListenableResult;
 import app.ids.CameraIds;
 import app.instances.EncoderFactory;
 import app.instances.EncoderSessionResolver;
-import app.instances.InstanceManager;
-import app.lang.Equality;
-import app.lazy.LazyValue;
 import app.messaging.MessageChannel;
 import app.mime.DefaultConfigSupplier;
 import app.mime.MimeInfo;
@@ -96,9 +88,6 @@ import app.util.LoadCallback;
 import app.util.Log2;
 import app.util.MainThreadChecker;
 import app.webview.DispatchTask;
-import app.webview.ProxyApiError;
-import app.webview.WebViewClientApi;
-import app.webview.WebViewClientProxy;
 import app.webview.WebViewReplyHandler;
 
 import java.io.InputStream;
@@ -221,43 +210,43 @@ public final class CallbackRunner implements Runnable {
 
             // Sends the service UUID and the detail string, in that order, as a two-element list.
             case SERVICE_ADDED: {
-                BlePeripheralServer server = (BlePeripheralServer) fieldA;
+                BlePeripheral server = (BlePeripheral) fieldA;
                 BluetoothGattService service = (BluetoothGattService) fieldB;
                 String detail = (String) fieldC;
-                PeripheralCallbackApi callbackApi = server.peripheralCallback;
+                PeripheralCallback callbackApi = server.callbackApi;
                 String uuid = service.getUuid().toString();
-                ReplyCallback reply = new ReplyCallback(2);
+                SwitchFunction reply = new SwitchFunction(2);
                 String suffix = callbackApi.channelSuffix;
                 // An empty suffix leaves the base channel name unchanged. A suffix "x" gives
                 // "...onServiceAdded.x", with the dot added only when the suffix is non-empty.
                 String channelName = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onServiceAdded"
                         .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
-                Messenger messenger = callbackApi.messenger;
-                LazyValue codecHolder = PeripheralCallbackApi.codec;
-                MessageCodec codec = CodecHolder.get();
-                new MessageChannel(messenger, channelName, codec, null)
-                        .send(Lists.of(new String[]{uuid, detail}),
+                z9.f_2 messenger = callbackApi.messenger;
+                ma.i_2 codecHolder = PeripheralCallback.codec;
+                z9.l_2 codec = gc.a_2.b();
+                new a1.a_2(messenger, channelName, codec, null)
+                        .N(na.k_2.c(new String[]{uuid, detail}),
                               new ChannelReplyHandler(reply, channelName, 5));
                 break;
             }
 
             case CLOSE_STALE_GATT: {
-                BleCentral central = (BleCentral) fieldA;
+                BleManager central = (BleManager) fieldA;
                 BluetoothGatt gatt = (BluetoothGatt) fieldB;
                 String deviceId = (String) fieldC;
                 // remove() returns true only if the gatt was still waiting. A gatt that is no
                 // longer waiting is neither closed again nor reported.
                 if (central.awaitingDisconnect.remove(gatt)) {
-                    BleLogger logger = BleLog.logger;
-                    BleLog.log("No STATE_DISCONNECTED for " + deviceId + ", closing gatt");
+                    LogLevel logger = BleLogger.level;
+                    BleLogger.log("No STATE_DISCONNECTED for " + deviceId + ", closing gatt");
                     gatt.close();
                     // A disconnect is reported only when the registry has not already handled this
                     // device and a callback API is set. With no callback API, the gatt is closed
                     // silently.
                     if (!ConnectionRegistry.isHandled(deviceId)) {
-                        CentralCallbackApi callbackApi = central.centralCallback;
+                        CentralCallback callbackApi = central.callbacks;
                         if (callbackApi != null) {
-                            callbackApi.onConnectionChanged(deviceId, false, null, new ReplyCallback(3));
+                            callbackApi.onConnectionChanged(deviceId, false, null, new SwitchFunction(3));
                         }
                     }
                 }
@@ -340,7 +329,7 @@ public final class CallbackRunner implements Runnable {
                 // The data space is overridden only when all three hold: the config leaves it
                 // UNSPECIFIED, the recorder enables the override, and the quirk is present on this
                 // device.
-                if (Equality.areEqual(config.dataSpace, DataSpace.UNSPECIFIED)) {
+                if (i0.d_2.a(config.dataSpace, DataSpace.UNSPECIFIED)) {
                     MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk)
                             VideoQuirks.quirks.get(MediaCodecDefaultDataSpaceQuirk.class);
                     if (overrideEnabled && quirk != null) {
@@ -412,7 +401,7 @@ public final class CallbackRunner implements Runnable {
                     // executor.
                     CompleterFuture configureFuture = Futures.getFuture(
                             new EncoderSessionResolver(session, request, config));
-                    FutureCallbacks.addCallback(configureFuture, new SessionFutureCallback(session, 25),
+                    FutureCallbacks.addCallback(configureFuture, new DelegatingHolder(session, 25),
                             (Executor) session.callbackExecutor);
                     configured = FutureCallbacks.nonCancellable(configureFuture);
                 }
@@ -486,48 +475,48 @@ public final class CallbackRunner implements Runnable {
             }
 
             case CLIENT_CERT_REQUEST: {
-                WebViewClientProxy client = (WebViewClientProxy) fieldA;
+                ja.e1_2 client = (ja.e1_2) fieldA;
                 WebView view = (WebView) fieldB;
                 ClientCertRequest request = (ClientCertRequest) fieldC;
-                WebViewClientApi api = client.api;
-                ReplyCallback reply = new ReplyCallback(17);
-                ApiRegistrar registrar = api.registrar;
+                ja.g_2 api = client.a;
+                SwitchFunction reply = new SwitchFunction(17);
+                c0.p4_2 registrar = api.a;
                 // Nothing is sent when the proxy is not in the instance manager, and the reply
                 // callback is then never invoked.
-                if (!((InstanceManager) registrar.instanceManager).containsInstance(client)) {
+                if (!((ea.x_2) registrar.m).d(client)) {
                     // The error is created but not passed to the reply callback.
-                    new ProxyApiError("missing-instance-error",
+                    new ja.a_2("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    Messenger messenger = (Messenger) registrar.messenger;
-                    MessageCodec codec = registrar.codec();
+                    z9.f_2 messenger = (z9.f_2) registrar.l;
+                    z9.l_2 codec = registrar.i();
                     // Arguments go in the order client, view, request.
-                    new MessageChannel(messenger,
+                    new a1.a_2(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
-                            codec, null).send(Lists.of(client, view, request), new WebViewReplyHandler(reply, 24));
+                            codec, null).N(na.k_2.c(client, view, request), new WebViewReplyHandler(reply, 24));
                 }
                 break;
             }
 
             case REQUEST_LOADING: {
-                WebViewClientProxy client = (WebViewClientProxy) fieldA;
+                ja.e1_2 client = (ja.e1_2) fieldA;
                 WebView view = (WebView) fieldB;
                 WebResourceRequest request = (WebResourceRequest) fieldC;
-                WebViewClientApi api = client.api;
-                ReplyCallback reply = new ReplyCallback(17);
-                ApiRegistrar registrar = api.registrar;
+                ja.g_2 api = client.a;
+                SwitchFunction reply = new SwitchFunction(17);
+                c0.p4_2 registrar = api.a;
                 // As above, nothing is sent and no reply arrives when the proxy is not registered.
-                if (!((InstanceManager) registrar.instanceManager).containsInstance(client)) {
+                if (!((ea.x_2) registrar.m).d(client)) {
                     // The error is created but not passed to the reply callback.
-                    new ProxyApiError("missing-instance-error",
+                    new ja.a_2("missing-instance-error",
                             "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    Messenger messenger = (Messenger) registrar.messenger;
-                    MessageCodec codec = registrar.codec();
-                    new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
-                            codec, null).send(Lists.of(client, view, request), new WebViewReplyHandler(reply, 25));
+                    z9.f_2 messenger = (z9.f_2) registrar.l;
+                    z9.l_2 codec = registrar.i();
+                    new a1.a_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
+                            codec, null).N(na.k_2.c(client, view, request), new WebViewReplyHandler(reply, 25));
                 }
                 break;
             }
@@ -647,7 +636,7 @@ public final class CallbackRunner implements Runnable {
                     // Only the first descriptor whose camera id matches is used. No match, or null
                     // state data, does nothing.
                     for (CameraDescriptor e : snapshot) {
-                        if (Equality.areEqual(e.getCameraId(), targetId)) {
+                        if (i0.d_2.a(e.getCameraId(), targetId)) {
                             currentEntry = e;
                             break;
                         }

@@ -24,6 +24,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import app.webview.WebViewReplyHandler;
 import c0.p4_2;
 
 import java.io.File;
@@ -70,19 +71,19 @@ public final class CallbackTask implements Runnable {
                 scanner.a(scanFilters, settings, callback);
                 return;
             case 1:
-                o2_2 peripheral = (o2_2) this.target;
+                BlePeripheral peripheral = (BlePeripheral) this.target;
                 String deviceId = (String) this.arg1;
                 String characteristicUuid = (String) this.arg2;
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) this.arg3;
                 // getName() is read when the task runs and may be null. It is passed on unchanged.
-                peripheral.e.b(deviceId, characteristicUuid, false, bluetoothDevice.getName(), new x1(0));
+                peripheral.callbackApi.b(deviceId, characteristicUuid, false, bluetoothDevice.getName(), new SwitchFunction(0));
                 return;
             case 2:
-                j3_2 plugin = (j3_2) this.target;
+                BleManager plugin = (BleManager) this.target;
                 BluetoothGatt gatt = (BluetoothGatt) this.arg1;
                 BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) this.arg2;
                 byte[] byteArray = (byte[]) this.arg3;
-                i1_2 callbackChannel = plugin.q;
+                CentralCallback callbackChannel = plugin.callbacks;
                 // With no callback channel the value change is dropped, and nothing is queued for
                 // later.
                 if (callbackChannel != null) {
@@ -90,16 +91,16 @@ public final class CallbackTask implements Runnable {
                     String uuid = characteristic.getUuid().toString();
                     // This timestamp records when the task ran, not when the value was received.
                     Long timestamp = Long.valueOf(System.currentTimeMillis());
-                    x1 completion = new x1(3);
+                    SwitchFunction completion = new SwitchFunction(3);
                     String name = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onValueChanged";
-                    String suffix = callbackChannel.b;
+                    String suffix = callbackChannel.channelSuffix;
                     // An empty suffix keeps the base channel name. A suffix "abc" gives
                     // "...onValueChanged.abc".
                     if (suffix.length() > 0) {
                         name = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onValueChanged." + suffix;
                     }
                     String channelName = name;
-                    a1.a_2 channel = new a1.a_2(callbackChannel.a, channelName, (z9.l_2) i1_2.c.getValue(), null);
+                    a1.a_2 channel = new a1.a_2(callbackChannel.messenger, channelName, (z9.l_2) CentralCallback.codec.getValue(), null);
                     // The argument list is positional. Keep the order address, UUID, value bytes,
                     // timestamp.
                     Serializable[] arguments = new Serializable[4];
@@ -107,7 +108,7 @@ public final class CallbackTask implements Runnable {
                     arguments[1] = uuid;
                     arguments[2] = byteArray;
                     arguments[3] = timestamp;
-                    channel.N(na.k_2.c(arguments), new g1_2(completion, channelName, 0));
+                    channel.N(na.k_2.c(arguments), new ChannelReplyHandler(completion, channelName, 0));
                     return;
                 }
                 return;
@@ -120,7 +121,7 @@ public final class CallbackTask implements Runnable {
                 Message arg_dontResend = (Message) this.arg2;
                 Message arg_resend = (Message) this.arg3;
                 ja.g_2 api = pigeon_instance.a;
-                x1 pigeonVoidResult = new x1(17);
+                SwitchFunction pigeonVoidResult = new SwitchFunction(17);
                 p4_2 registrar = api.a;
                 ea.x_2 instanceManager = (ea.x_2) registrar.m;
                 // Only instances known to the instance manager are forwarded. Otherwise nothing is
@@ -131,7 +132,7 @@ public final class CallbackTask implements Runnable {
                 } else {
                     // The instance itself goes first, followed by the callback's own arguments in
                     // their declared order.
-                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", registrar.i(), null).N(na.k_2.c(pigeon_instance, arg_webView, arg_dontResend, arg_resend), new ja.n0_2(pigeonVoidResult, 0));
+                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", registrar.i(), null).N(na.k_2.c(pigeon_instance, arg_webView, arg_dontResend, arg_resend), new WebViewReplyHandler(pigeonVoidResult, 0));
                     return;
                 }
             case 5:
@@ -140,14 +141,14 @@ public final class CallbackTask implements Runnable {
                 SslErrorHandler arg_handler = (SslErrorHandler) this.arg2;
                 SslError arg_sslError = (SslError) this.arg3;
                 ja.g_2 api2 = pigeon_instance2.a;
-                x1 pigeonVoidResult2 = new x1(17);
+                SwitchFunction pigeonVoidResult2 = new SwitchFunction(17);
                 p4_2 registrar2 = api2.a;
                 ea.x_2 instanceManager2 = (ea.x_2) registrar2.m;
                 if (!instanceManager2.d(pigeon_instance2)) {
                     new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar2.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", registrar2.i(), null).N(na.k_2.c(pigeon_instance2, arg_webView2, arg_handler, arg_sslError), new ja.n0_2(pigeonVoidResult2, 1));
+                    new a1.a_2((z9.f_2) registrar2.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", registrar2.i(), null).N(na.k_2.c(pigeon_instance2, arg_webView2, arg_handler, arg_sslError), new WebViewReplyHandler(pigeonVoidResult2, 1));
                     return;
                 }
             case 6:
@@ -156,14 +157,14 @@ public final class CallbackTask implements Runnable {
                 Object arg_request = (WebResourceRequest) this.arg2;
                 Object arg_error = (WebResourceError) this.arg3;
                 ja.g_2 api3 = pigeon_instance3.a;
-                x1 pigeonVoidResult3 = new x1(17);
+                SwitchFunction pigeonVoidResult3 = new SwitchFunction(17);
                 p4_2 registrar3 = api3.a;
                 ea.x_2 instanceManager3 = (ea.x_2) registrar3.m;
                 if (!instanceManager3.d(pigeon_instance3)) {
                     new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar3.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", registrar3.i(), null).N(na.k_2.c(pigeon_instance3, arg_view, arg_request, arg_error), new ja.a0_2(pigeonVoidResult3, 27));
+                    new a1.a_2((z9.f_2) registrar3.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", registrar3.i(), null).N(na.k_2.c(pigeon_instance3, arg_view, arg_request, arg_error), new WebViewReplyHandler(pigeonVoidResult3, 27));
                     return;
                 }
             case 7:
@@ -172,14 +173,14 @@ public final class CallbackTask implements Runnable {
                 Object arg_request2 = (WebResourceRequest) this.arg2;
                 Object arg_errorResponse = (WebResourceResponse) this.arg3;
                 ja.g_2 api4 = pigeon_instance4.a;
-                x1 pigeonVoidResult4 = new x1(17);
+                SwitchFunction pigeonVoidResult4 = new SwitchFunction(17);
                 p4_2 registrar4 = api4.a;
                 ea.x_2 instanceManager4 = (ea.x_2) registrar4.m;
                 if (!instanceManager4.d(pigeon_instance4)) {
                     new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar4.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", registrar4.i(), null).N(na.k_2.c(pigeon_instance4, arg_view2, arg_request2, arg_errorResponse), new ja.a0_2(pigeonVoidResult4, 20));
+                    new a1.a_2((z9.f_2) registrar4.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", registrar4.i(), null).N(na.k_2.c(pigeon_instance4, arg_view2, arg_request2, arg_errorResponse), new WebViewReplyHandler(pigeonVoidResult4, 20));
                     return;
                 }
             case 8:

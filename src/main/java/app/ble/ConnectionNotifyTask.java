@@ -6,10 +6,10 @@ package app.ble;
 public final class ConnectionNotifyTask implements Runnable {
     // 0 reports a disconnect, anything else a connect.
     public final int kind;
-    public final j3_2 plugin;
+    public final BleManager plugin;
     public final String deviceId;
 
-    public ConnectionNotifyTask(j3_2 plugin, String deviceId, int kind) {
+    public ConnectionNotifyTask(BleManager plugin, String deviceId, int kind) {
         this.kind = kind;
         this.plugin = plugin;
         this.deviceId = deviceId;
@@ -18,21 +18,21 @@ public final class ConnectionNotifyTask implements Runnable {
     @Override
     public final void run() {
         int type = this.kind;
-        j3_2 plugin = this.plugin;
+        BleManager plugin = this.plugin;
         String deviceId = this.deviceId;
         switch (type) {
             case 0:
                 // When the callback channel is null the update is dropped.
-                i1_2 callbackChannel = plugin.q;
+                CentralCallback callbackChannel = plugin.callbacks;
                 if (callbackChannel != null) {
-                    callbackChannel.a(deviceId, false, null, new x1(3));
+                    callbackChannel.onConnectionChanged(deviceId, false, null, new SwitchFunction(3));
                     return;
                 }
                 return;
             default:
-                i1_2 callbackChannel2 = plugin.q;
+                CentralCallback callbackChannel2 = plugin.callbacks;
                 if (callbackChannel2 != null) {
-                    callbackChannel2.a(deviceId, true, null, new x1(3));
+                    callbackChannel2.onConnectionChanged(deviceId, true, null, new SwitchFunction(3));
                     return;
                 }
                 return;

@@ -43,7 +43,7 @@ public final class DeferredResult implements ab.a_2 {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                PendingWrite pendingWrite = (PendingWrite) obj2;
+                PendingCharacteristicWrite pendingWrite = (PendingCharacteristicWrite) obj2;
                 BleException exception = (BleException) obj;
                 int i2 = BleManager.STATE;
                 // A failure thrown while delivering the error to the callback is logged and

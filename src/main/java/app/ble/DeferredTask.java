@@ -2,7 +2,7 @@ package app.ble;
 
 import java.util.Arrays;
 
-import t5.la_2;
+import app.util.Log2;
 
 /**
  * The type of target depends on kind. A target of the wrong type fails with ClassCastException
@@ -18,7 +18,7 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                Advertiser advertiser = (Advertiser) this.target;
+                BlePeripheral advertiser = (BlePeripheral) this.target;
                 advertiser.reset();
                 // Codes 1 to 5 are the AdvertiseCallback failure constants. Any other code gets
                 // the generic prefix text.
@@ -30,7 +30,7 @@ public final class DeferredTask implements Runnable {
                         : "Data too large";
                 // ERROR is assigned after reset(), so ERROR is the state passed to the listener.
                 advertiser.state = AdvertisingState.ERROR;
-                advertiser.listener.onStateChanged(advertiser.state, message, new StateCallback(1));
+                advertiser.callbackApi.onStateChanged(advertiser.state, message, new SwitchFunction(1));
                 return;
             }
             case 1: {
@@ -50,7 +50,7 @@ public final class DeferredTask implements Runnable {
                     // Rounds down to a multiple of unit: 1001 with unit 6 gives 996. A unit of 0
                     // throws ArithmeticException. The change check compares the unrounded request.
                     stream.l = (newSize / unit) * unit;
-                    la_2.a("BufferedAudioStream", "Update buffer size from " + oldSize + " to " + stream.l);
+                    Log2.debug("BufferedAudioStream", "Update buffer size from " + oldSize + " to " + stream.l);
                     return;
                 }
                 return;
@@ -79,7 +79,7 @@ public final class DeferredTask implements Runnable {
                 int frame = this.arg;
                 // Frames arriving after a reset are logged and dropped.
                 if (reset) {
-                    la_2.k(encoder.a, "Receives input frame after codec is reset.");
+                    Log2.warn(encoder.a, "Receives input frame after codec is reset.");
                     return;
                 }
                 // States with ordinals 0, 7 and 8 drop the frame. Ordinals 1 to 6 queue it and

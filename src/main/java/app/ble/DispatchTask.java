@@ -45,7 +45,7 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        ReplyCallback reply;
+        SwitchFunction reply;
         int i = this.kind;
         Object obj = this.payload;
         int i2 = this.value;
@@ -60,7 +60,7 @@ public final class DispatchTask implements Runnable {
                 // A value of 2 is BluetoothProfile.STATE_CONNECTED. Every other state is reported
                 // as not connected.
                 boolean z = i2 == 2;
-                reply = new ReplyCallback(0);
+                reply = new SwitchFunction(0);
                 callbackApi.getClass();
                 String codecName = callbackApi.channelSuffix;
                 // A non-empty suffix is appended after a dot. For example, the suffix "a" gives
@@ -70,7 +70,7 @@ public final class DispatchTask implements Runnable {
                 z9.f_2 messenger = callbackApi.messenger;
                 ma.i_2 codecHolder = PeripheralCallback.codec;
                 z9.l_2 codec = gc.a_2.b();
-                new a1.a_2(messenger, joinToString, codec, null).N(na.k_2.c(address, Boolean.valueOf(z)), new ChannelReply(reply, joinToString, 6));
+                new a1.a_2(messenger, joinToString, codec, null).N(na.k_2.c(address, Boolean.valueOf(z)), new ChannelReplyHandler(reply, joinToString, 6));
                 break;
             case 1:
                 BlePeripheral peripheral2 = (BlePeripheral) obj2;
@@ -78,7 +78,7 @@ public final class DispatchTask implements Runnable {
                 PeripheralCallback callbackApi2 = peripheral2.callbackApi;
                 // The int MTU is widened to long before it is sent in the message.
                 long mtu = i2;
-                reply = new ReplyCallback(2);
+                reply = new SwitchFunction(2);
                 callbackApi2.getClass();
                 String codecName2 = callbackApi2.channelSuffix;
                 String joinToString2 = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onMtuChange"
@@ -86,7 +86,7 @@ public final class DispatchTask implements Runnable {
                 z9.f_2 messenger2 = callbackApi2.messenger;
                 ma.i_2 codecHolder2 = PeripheralCallback.codec;
                 z9.l_2 codec2 = gc.a_2.b();
-                new a1.a_2(messenger2, joinToString2, codec2, null).N(na.k_2.c(str, Long.valueOf(mtu)), new ChannelReply(reply, joinToString2, 4));
+                new a1.a_2(messenger2, joinToString2, codec2, null).N(na.k_2.c(str, Long.valueOf(mtu)), new ChannelReplyHandler(reply, joinToString2, 4));
                 break;
             case 2:
                 BleManager manager = (BleManager) obj2;
@@ -98,7 +98,7 @@ public final class DispatchTask implements Runnable {
                     address2.getClass();
                     // Case 2 reports connected as true, and case 3 reports it as false, with the
                     // same status mapping.
-                    callbacks.onConnectionChanged(address2, true, BleErrors.fromStatus(i2), new ReplyCallback(3));
+                    callbacks.onConnectionChanged(address2, true, ErrorFactory.fromStatus(i2), new SwitchFunction(3));
                     break;
                 } else {
                     break;
@@ -108,7 +108,7 @@ public final class DispatchTask implements Runnable {
                 String str2 = (String) obj;
                 CentralCallback callbacks2 = manager2.callbacks;
                 if (callbacks2 != null) {
-                    callbacks2.onConnectionChanged(str2, false, BleErrors.fromStatus(i2), new ReplyCallback(3));
+                    callbacks2.onConnectionChanged(str2, false, ErrorFactory.fromStatus(i2), new SwitchFunction(3));
                     break;
                 } else {
                     break;

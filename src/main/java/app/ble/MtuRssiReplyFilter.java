@@ -41,7 +41,7 @@ public final class MtuRssiReplyFilter implements ab.l_2 {
                         Long rssi = (long) i2;
                         cb.f(new ma.g_2(rssi));
                     } else {
-                        BleException err = BleErrors.create(ErrorCode.FAILED, "Failed to read RSSI", null);
+                        BleException err = ErrorFactory.create(ErrorCode.FAILED, "Failed to read RSSI", null);
                         ma.f_2 failure = new ma.f_2(err);
                         cb.f(new ma.g_2(failure));
                     }
@@ -59,7 +59,7 @@ public final class MtuRssiReplyFilter implements ab.l_2 {
                         Long mtu = (long) i2;
                         cb2.f(new ma.g_2(mtu));
                     } else {
-                        BleException err2 = BleErrors.create(ErrorCode.FAILED, "Failed to change MTU", null);
+                        BleException err2 = ErrorFactory.create(ErrorCode.FAILED, "Failed to change MTU", null);
                         ma.f_2 failure2 = new ma.f_2(err2);
                         cb2.f(new ma.g_2(failure2));
                     }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattServer;
 import android.webkit.WebView;
 
+import app.webview.WebViewReplyHandler;
 import c0.p4_2;
 
 /**
@@ -22,7 +23,7 @@ public final class NotifyTask implements Runnable {
     /**
      * This shortcut always uses kind 1. Note that its parameter order puts flag before arg2.
      */
-    public NotifyTask(j3_2 target, String arg1, boolean flag, String arg2) {
+    public NotifyTask(BleManager target, String arg1, boolean flag, String arg2) {
         this.kind = 1;
         this.target = target;
         this.arg1 = arg1;
@@ -42,7 +43,7 @@ public final class NotifyTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                o2_2 peripheral = (o2_2) this.target;
+                BlePeripheral peripheral = (BlePeripheral) this.target;
                 BluetoothDevice device = (BluetoothDevice) this.arg1;
                 BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) this.arg2;
                 boolean confirm = this.flag;
@@ -55,33 +56,33 @@ public final class NotifyTask implements Runnable {
                 }
                 return;
             case 1:
-                j3_2 plugin = (j3_2) this.target;
+                BleManager plugin = (BleManager) this.target;
                 String deviceId = (String) this.arg1;
                 boolean isPaired = this.flag;
                 String characteristicUuid = (String) this.arg2;
-                i1_2 callbackChannel = plugin.q;
+                CentralCallback callbackChannel = plugin.callbacks;
                 if (callbackChannel != null) {
-                    x1 completion = new x1(3);
+                    SwitchFunction completion = new SwitchFunction(3);
                     String name = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onPairStateChange";
-                    String suffix = callbackChannel.b;
+                    String suffix = callbackChannel.channelSuffix;
                     // An empty suffix keeps the base channel name; otherwise ".suffix" is
                     // appended.
                     if (suffix.length() > 0) {
                         name = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onPairStateChange." + suffix;
                     }
                     // The argument order is deviceId, paired flag, then characteristicUuid.
-                    new a1.a_2(callbackChannel.a, name, (z9.l_2) i1_2.c.getValue(), null).N(na.k_2.c(deviceId, Boolean.valueOf(isPaired), characteristicUuid), new g1_2(completion, name, 3));
+                    new a1.a_2(callbackChannel.messenger, name, (z9.l_2) CentralCallback.codec.getValue(), null).N(na.k_2.c(deviceId, Boolean.valueOf(isPaired), characteristicUuid), new ChannelReplyHandler(completion, name, 3));
                     return;
                 }
                 return;
             case 2:
-                f1.i0_2 host = (f1.i0_2) this.target;
-                i0.g2_2 request = (i0.g2_2) this.arg1;
-                o0.z2_2 listener = (o0.z2_2) this.arg2;
-                i0.g2_2 current = host.z;
+                app.recorder.VideoRecorder host = (app.recorder.VideoRecorder) this.target;
+                app.common.SurfaceRequestInfo request = (app.common.SurfaceRequestInfo) this.arg1;
+                app.camera.TimebaseInfo listener = (app.camera.TimebaseInfo) this.arg2;
+                app.common.SurfaceRequestInfo current = host.z;
                 // A previous request is cancelled only when it has not already finished.
-                if (current != null && !current.h.m.isDone()) {
-                    host.z.c();
+                if (current != null && !current.servicedState.future.isDone()) {
+                    host.z.cancel();
                 }
                 // The host's fields are replaced before a(...) is called with the new request.
                 host.m0 = this.flag;
@@ -94,7 +95,7 @@ public final class NotifyTask implements Runnable {
                 WebView view = (WebView) this.arg1;
                 String url = (String) this.arg2;
                 boolean isReload = this.flag;
-                x1 pigeonVoidResult = new x1(17);
+                SwitchFunction pigeonVoidResult = new SwitchFunction(17);
                 ja.g_2 api = pigeon_instance.a;
                 p4_2 registrar = api.a;
                 ea.x_2 instanceManager = (ea.x_2) registrar.m;
@@ -102,7 +103,7 @@ public final class NotifyTask implements Runnable {
                     new ja.a_2("missing-instance-error", "Callback to `WebViewClient.doUpdateVisitedHistory` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory", registrar.i(), null).N(na.k_2.c(pigeon_instance, view, url, Boolean.valueOf(isReload)), new ja.n0_2(pigeonVoidResult, 3));
+                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory", registrar.i(), null).N(na.k_2.c(pigeon_instance, view, url, Boolean.valueOf(isReload)), new WebViewReplyHandler(pigeonVoidResult, 3));
                     return;
                 }
         }

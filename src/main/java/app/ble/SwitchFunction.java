@@ -5,13 +5,13 @@ import android.util.Log;
 import java.util.List;
 import java.util.Objects;
 
-import logging.Log2;
+import app.util.Log2;
 
 /**
  * One function object whose behavior is picked by kind. Each case casts its argument to the type
  * it expects, so a mismatched argument throws ClassCastException.
  */
-public final class SwitchFunction implements functions.UnaryFunction {
+public final class SwitchFunction implements ab.l_2 {
     public final int kind;
 
     public SwitchFunction(int i) {
@@ -19,10 +19,10 @@ public final class SwitchFunction implements functions.UnaryFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object f(Object obj) {
         try {
             int i = this.kind;
-            runtime.UnitValue unit = runtime.UnitValue.INSTANCE;
+            ma.l_2 unit = ma.l_2.a;
             switch (i) {
                 case 0:
                     runtime.Scope input = (runtime.Scope) obj;
@@ -40,7 +40,7 @@ public final class SwitchFunction implements functions.UnaryFunction {
                     return unit;
                 case 3:
                     runtime.Scope input4 = (runtime.Scope) obj;
-                    int pluginState = BlePlugin.pluginState;
+                    int pluginState = BleManager.STATE;
                     return unit;
                 case 4:
                     runtime.Scope input5 = (runtime.Scope) obj;
@@ -53,7 +53,7 @@ public final class SwitchFunction implements functions.UnaryFunction {
                 // getClass() only rejects null with NullPointerException. Any non-null unit value
                 // gives TRUE.
                 case 6:
-                    ((runtime.UnitValue) obj).getClass();
+                    ((ma.l_2) obj).getClass();
                     return Boolean.TRUE;
                 case 7:
                     // Arrays render as "[a, b]", and any other value, including null, goes through
@@ -91,7 +91,7 @@ public final class SwitchFunction implements functions.UnaryFunction {
                     if (completionHelper.failed) {
                         Throwable failure = completionHelper.error;
                         Objects.requireNonNull(failure);
-                        pigeon.ApiRegistrar.logError("Analyzer.analyze", failure);
+                        c0.p4_2.logError("Analyzer.analyze", failure);
                     }
                     // These reply handlers return null, unlike the unit value returned by cases 0
                     // to 8.
@@ -101,7 +101,7 @@ public final class SwitchFunction implements functions.UnaryFunction {
                     if (completionHelper2.failed) {
                         Throwable failure = completionHelper2.error;
                         Objects.requireNonNull(failure);
-                        pigeon.ApiRegistrar.logError("DeviceOrientationManager.onDeviceOrientationChanged", failure);
+                        c0.p4_2.logError("DeviceOrientationManager.onDeviceOrientationChanged", failure);
                     }
                     return null;
                 case 12:
@@ -109,7 +109,7 @@ public final class SwitchFunction implements functions.UnaryFunction {
                     if (completionHelper3.failed) {
                         Throwable failure = completionHelper3.error;
                         Objects.requireNonNull(failure);
-                        pigeon.ApiRegistrar.logError("Observer.onChanged", failure);
+                        c0.p4_2.logError("Observer.onChanged", failure);
                     }
                     return null;
                 case 13:
@@ -117,7 +117,7 @@ public final class SwitchFunction implements functions.UnaryFunction {
                     if (completionHelper4.failed) {
                         Throwable failure = completionHelper4.error;
                         Objects.requireNonNull(failure);
-                        pigeon.ApiRegistrar.logError("SystemServicesManager.onCameraError", failure);
+                        c0.p4_2.logError("SystemServicesManager.onCameraError", failure);
                     }
                     return null;
                 case 14:
@@ -125,7 +125,7 @@ public final class SwitchFunction implements functions.UnaryFunction {
                     if (completionHelper5.failed) {
                         Throwable failure = completionHelper5.error;
                         Objects.requireNonNull(failure);
-                        pigeon.ApiRegistrar.logError("VideoRecordEventListener.onEvent", failure);
+                        c0.p4_2.logError("VideoRecordEventListener.onEvent", failure);
                     }
                     return null;
                 case 15:
@@ -189,7 +189,7 @@ public final class SwitchFunction implements functions.UnaryFunction {
     /**
      * The registrar argument is not kept. Only kind is stored.
      */
-    public SwitchFunction(pigeon.ApiRegistrar registrar, int i) {
+    public SwitchFunction(c0.p4_2 registrar, int i) {
         this.kind = i;
     }
 

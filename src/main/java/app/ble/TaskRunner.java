@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import logging.Log2;
+import app.util.Log2;
 
 /**
  * Runnable whose action is chosen by kind. The target is cast to whatever that case needs, so a
@@ -33,7 +33,7 @@ public final class TaskRunner implements Runnable {
     /**
      * The plugin is not kept. This always builds the printer disconnect task, kind 28.
      */
-    public TaskRunner(printer.ThermalPrinterPlugin plugin, printer.PrinterResult result) {
+    public TaskRunner(printer.ThermalPrinterPlugin plugin, y9.p_2 result) {
         this.kind = 28;
         this.target = result;
     }
@@ -41,7 +41,7 @@ public final class TaskRunner implements Runnable {
     /**
      * The flag is ignored. Kind 21 only null-checks the registry.
      */
-    public TaskRunner(pointer.PointerIconRegistry registry, boolean flag) {
+    public TaskRunner(app.pointer.PointerIconRegistry registry, boolean flag) {
         this.kind = 21;
         this.target = registry;
     }
@@ -52,13 +52,13 @@ public final class TaskRunner implements Runnable {
             int i = this.kind;
             switch (i) {
                 case 0:
-                    functions.Action callback = (functions.Action) this.target;
-                    int pluginState = BlePlugin.pluginState;
-                    callback.invoke();
+                    ab.a_2 callback = (ab.a_2) this.target;
+                    int pluginState = BleManager.STATE;
+                    callback.a();
                     return;
                 case 1:
-                    BlePlugin manager = (BlePlugin) this.target;
-                    CallbackChannel onAvailability = manager.callbackChannel;
+                    BleManager manager = (BleManager) this.target;
+                    CentralCallback onAvailability = manager.callbacks;
                     if (onAvailability != null) {
                         BluetoothManager bluetoothManager = manager.bluetoothManager;
                         // throw null runs only if throwUninitialized returns, so a missing manager
@@ -71,7 +71,7 @@ public final class TaskRunner implements Runnable {
                         AvailabilityState state;
                         if (adapter != null) {
                             int adapterState = adapter.getState();
-                            ConcurrentHashMap bleRegistry = BleRegistry.entries;
+                            ConcurrentHashMap bleRegistry = ConnectionRegistry.entries;
                             // BluetoothAdapter.STATE_OFF, STATE_TURNING_ON, STATE_ON, STATE_TURNING_OFF
                             switch (adapterState) {
                                 // Turning on and turning off both report RESETTING. Unrecognized
@@ -107,9 +107,9 @@ public final class TaskRunner implements Runnable {
                         String suffix = onAvailability.channelSuffix;
                         String channelName = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onAvailabilityChanged"
                                 .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
-                        new channels.MessageChannel(onAvailability.messenger, channelName,
-                                (messaging.ChannelCodec) CallbackChannel.codec.getValue(), null)
-                                .send(collections.Lists.listOf(state), new ReplyHandler(function, channelName, 1));
+                        new a1.a_2(onAvailability.messenger, channelName,
+                                (z9.l_2) CentralCallback.codec.getValue(), null)
+                                .N(na.k_2.b(state), new ChannelReplyHandler(function, channelName, 1));
                     }
                     return;
                 case 2:
@@ -183,7 +183,7 @@ public final class TaskRunner implements Runnable {
                     exec.awaitTermination(1L, TimeUnit.SECONDS);
                     return;
                 case 11:
-                    cameraprovider.ProviderController cameraController = (cameraprovider.ProviderController) this.target;
+                    app.camera.CameraController cameraController = (app.camera.CameraController) this.target;
                     // While provider is null, nothing is unbound or released.
                     if (cameraController.provider != null) {
                         cameraController.unbindAll();
@@ -207,18 +207,18 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 case 12:
-                    ((pigeon.InstanceManager) this.target).releaseAll();
+                    ((ea.x_2) this.target).releaseAll();
                     return;
                 case 13:
-                    pointer.PointerIconRegistry registry = (pointer.PointerIconRegistry) this.target;
-                    video.SetupVideoTask stopState = (video.SetupVideoTask) registry.payload;
+                    app.pointer.PointerIconRegistry registry = (app.pointer.PointerIconRegistry) this.target;
+                    app.recorder.SurfaceRequestHandler stopState = (app.recorder.SurfaceRequestHandler) registry.payload;
                     // This retries only while not cancelled. The next attempt runs on the
                     // recorder's executor after its pending future completes.
                     if (!stopState.cancelled) {
                         Log2.debug("Recorder", "Retry setupVideo #" + stopState.retryCount);
-                        capture.SurfaceSpec rec = stopState.surfaceSpec;
-                        media.MediaConfig mediaSpec = stopState.mediaSpec;
-                        video.VideoRecorder finalVideoRecording = stopState.recorder;
+                        app.common.SurfaceRequestInfo rec = stopState.surfaceSpec;
+                        app.camera.TimebaseInfo mediaSpec = stopState.mediaSpec;
+                        app.recorder.VideoRecorder finalVideoRecording = stopState.recorder;
                         finalVideoRecording.getPendingFuture().addListener(
                                 new CallbackRunner(stopState, rec, mediaSpec, 2), finalVideoRecording.executor);
                         return;
@@ -232,9 +232,9 @@ public final class TaskRunner implements Runnable {
                     return;
                 case 16:
                     connectivity.ConnectivityReceiver receiver = (connectivity.ConnectivityReceiver) this.target;
-                    messaging.StreamSink sink = receiver.eventSink;
-                    ConnectivityManager connectivityManager = (ConnectivityManager) receiver.checker.manager;
-                    sink.success(app.core.DelegatingHolder.describeTransports(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
+                    z9.g_2 sink = receiver.eventSink;
+                    ConnectivityManager connectivityManager = (ConnectivityManager) receiver.checker.delegate;
+                    sink.b(app.core.DelegatingHolder.describeTransports(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
                     return;
                 case 17:
                     camerastate.StateController controller = (camerastate.StateController) this.target;
@@ -242,7 +242,7 @@ public final class TaskRunner implements Runnable {
                     concurrency.Scopes.runBlocking(new pipeintegration.SuspendBlock(controller, null, 10));
                     return;
                 case 18:
-                    capture.CaptureSession session = (capture.CaptureSession) this.target;
+                    app.capture.CaptureSession session = (app.capture.CaptureSession) this.target;
                     // The queued request is taken and cleared under the lock before submit, so
                     // each request is submitted once.
                     synchronized (session.lock) {
@@ -258,7 +258,7 @@ public final class TaskRunner implements Runnable {
                     ((capture.OutputProcessor) this.target).process();
                     return;
                 case 20:
-                    audio.AudioInput source = (audio.AudioInput) this.target;
+                    app.audio.AudioSource source = (app.audio.AudioSource) this.target;
                     // Only ordinal 1 stops reading and moves to CONFIGURED. Ordinal 2 only warns,
                     // and other states are left unchanged.
                     int ordinal = source.state.ordinal();
@@ -272,10 +272,10 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 case 21:
-                    ((pointer.PointerIconRegistry) this.target).getClass();
+                    ((app.pointer.PointerIconRegistry) this.target).getClass();
                     return;
                 case 22:
-                    audio.AudioInput input = ((video.AudioHolder) this.target).audioInput;
+                    app.audio.AudioSource input = ((video.AudioHolder) this.target).audioInput;
                     // The stop is recorded in every state but applied immediately only when
                     // STARTED.
                     input.pendingStop = true;
@@ -294,7 +294,7 @@ public final class TaskRunner implements Runnable {
                     ((refresh.PendingUpdate) this.target).scheduled = false;
                     return;
                 case 26:
-                    pigeon.InstanceManager instanceManager = (pigeon.InstanceManager) this.target;
+                    ea.x_2 instanceManager = (ea.x_2) this.target;
                     if (!instanceManager.listenerStopped) {
                         // Drains collected references and tells the host side to drop them.
                         while (true) {
@@ -311,11 +311,11 @@ public final class TaskRunner implements Runnable {
                                 listeners.FinalizationListener listener = (listeners.FinalizationListener) instanceManager.finalizationListener;
                                 long identifierValue = identifier;
                                 webview.InstanceManagerApi api = (webview.InstanceManagerApi) listener.api;
-                                ReferenceRemovedCallback removedCallback = new ReferenceRemovedCallback(identifierValue, 2);
-                                new channels.MessageChannel(api.messenger,
+                                ReferenceReleaser removedCallback = new ReferenceReleaser(identifierValue, 2);
+                                new a1.a_2(api.messenger,
                                         "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-                                        (messaging.ChannelCodec) webview.InstanceManagerApi.codec.getValue(), null)
-                                        .send(collections.Lists.listOf(identifier), new pigeon.ReplyAdapter(removedCallback, 21));
+                                        (z9.l_2) webview.InstanceManagerApi.codec.getValue(), null)
+                                        .N(na.k_2.b(identifier), new app.webview.WebViewReplyHandler(removedCallback, 21));
                             }
                         }
                         // Handler.postDelayed takes milliseconds. Rescheduling stops once
@@ -328,7 +328,7 @@ public final class TaskRunner implements Runnable {
                     ((work.ScheduledTask) this.target).execute();
                     return;
                 case 28:
-                    printer.PrinterResult result = (printer.PrinterResult) this.target;
+                    y9.p_2 result = (y9.p_2) this.target;
                     try {
                         printer.ConnectedThread connection = printer.ThermalPrinterPlugin.connection;
                         OutputStream outputStream = connection.outputStream;
@@ -344,10 +344,10 @@ public final class TaskRunner implements Runnable {
                             e.printStackTrace();
                         }
                         printer.ThermalPrinterPlugin.connection = null;
-                        result.success(Boolean.TRUE);
+                        result.c(Boolean.TRUE);
                     } catch (Exception e2) {
                         Log.e("BThermalPrinterPlugin", e2.getMessage(), e2);
-                        result.error("disconnection_error", e2.getMessage(), printer.ThermalPrinterPlugin.exceptionToString(e2));
+                        result.b("disconnection_error", e2.getMessage(), printer.ThermalPrinterPlugin.exceptionToString(e2));
                     }
                     return;
                 default:

@@ -44,8 +44,8 @@ public final class WriteCompletion implements ab.a_2 {
                         callback.f(new ma.g_2(new ma.f_2(error)));
                     }
                 } catch (Exception e) {
-                    PluginLogCompanion companion = PluginLog.Companion;
-                    PluginLog.log("Write completion delivery failed: " + e);
+                    LogLevel companion = BleLogger.level;
+                    BleLogger.log("Write completion delivery failed: " + e);
                 }
                 return unit;
             }

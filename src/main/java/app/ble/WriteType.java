@@ -6,7 +6,7 @@ public enum WriteType {
      */
     WITH_RESPONSE(0),
     WITHOUT_RESPONSE(1);
-    private static final enums.EntryList $ENTRIES = new enums.ArrayEntryList(values());
+    private static final ta.a_2 $ENTRIES = new ta.b_2(values());
     public static final WriteTypeCompanion Companion;
     private final int raw;
 

@@ -17,7 +17,7 @@ import app.camerax.InitState
 import app.camerax.RecoverableException
 import app.channel.MethodCall
 import app.channel.MethodCallHandler
-import app.channel.ResultSink
+import y9.p_2 as ResultSink
 import app.checks.Diagnostics
 import app.completion.Action
 import app.completion.CompletionHelper
@@ -31,11 +31,11 @@ import app.futures.EmptyFuture
 import app.inject.ValueSupplier
 import app.locale.LocalizedContext
 import app.platform.ContextProvider
-import app.plugin.MethodResult
+import y9.p_2 as MethodResult
 import app.pointer.PointerIconRegistry
-import app.preconditions.Preconditions
+import app.checks.Checks as Preconditions
 import app.registry.CallbackRegistry
-import app.results.ListenableResult
+import app.future.ListenableResult
 import app.session.DelayedAction
 import app.session.LifecycleState
 import app.session.ResultHandle
@@ -44,16 +44,16 @@ import app.source.Options
 import app.source.SourceHolder
 import app.state.StateMachine
 import app.store.Store
-import app.support.Futures
-import app.support.Log2
-import app.support.MainThreadChecker
+import app.util.Futures
+import app.util.Log2
+import app.util.MainThreadChecker
 import app.support.StateFlows
-import app.tasks.Completer
+import app.adapter.Completer
 import app.ble.TaskRunner
 import app.util.Empty
 import app.util.TaskDispatch
 import app.video.FileOutputOptions
-import app.video.VideoRecording
+import app.recorder.VideoRecorder as VideoRecording
 import app.widget.IconView
 import app.widget.StringIntMap
 import java.util.ArrayList
@@ -650,9 +650,9 @@ class DelegatingHolder : Callback, Supplier, MethodCallHandler {
             val connectivity = (delegate as DelegatingHolder).delegate as ConnectivityManager
             // A null capabilities result, for example with no active network, replies ["none"].
             val transports = describeTransports(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
-            (result as MethodResult).success(transports)
+            (result as MethodResult).c(transports)
         } else {
-            (result as MethodResult).notImplemented()
+            (result as MethodResult).a()
         }
     }
 }

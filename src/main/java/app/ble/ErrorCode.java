@@ -1,0 +1,16 @@
+// Codes of the BLE plug-in's errors; the codec sends a code as its ordinal.
+package app.ble;
+
+public enum ErrorCode {
+    FAILED,
+    OPERATION_IN_PROGRESS,
+    DEVICE_DISCONNECTED,
+    READ_NOT_PERMITTED,
+    WRITE_NOT_PERMITTED,
+    INSUFFICIENT_AUTHENTICATION,
+    NOT_SUPPORTED,
+    INVALID_OFFSET,
+    INSUFFICIENT_AUTHORIZATION,
+    INVALID_ATTRIBUTE_LENGTH,
+    INSUFFICIENT_ENCRYPTION
+}

@@ -1,0 +1,5 @@
+// The companion object of the LogLevel enum.
+package app.ble;
+
+public final class LogLevelCompanion {
+}

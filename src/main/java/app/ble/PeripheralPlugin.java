@@ -1,0 +1,28 @@
+// The BLE peripheral plug-in: the peripheral with its callback API, the advertise-permission handler, and the host-API channels of the permission calls.
+package app.ble;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class PeripheralPlugin implements PeripheralHostApi {
+    public static int INIT_MARKER;
+    public static final int PERMISSION_REQUEST_CODE = 0xB1E;
+    public final BlePeripheral peripheral;
+    public PermissionHandler permissionHandler;
+
+    public PeripheralPlugin(Context context, z9.f_2 messenger) {
+        peripheral = new BlePeripheral(context, new PeripheralCallback(messenger, ""));
+        permissionHandler = new PermissionHandler(context, PERMISSION_REQUEST_CODE);
+        String api = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralChannel.";
+        new a1.a_2(messenger, api + "hasAdvertisePermission", gc.a_2.b(), null)
+                .setMessageHandler(new PermissionChannelHandler(this, 0));
+        new a1.a_2(messenger, api + "requestAdvertisePermission", gc.a_2.b(), null)
+                .setMessageHandler(new PermissionChannelHandler(this, 1));
+    }
+
+    @Override
+    public void startAdvertising(String name, Long timeoutMillis, n0_2 role, m3_2 manufacturerData, List<String> services) {
+        peripheral.handler.post(new AdvertiseTask(peripheral, name, timeoutMillis, role, manufacturerData, services, 0));
+    }
+}

@@ -1,0 +1,29 @@
+// A Callback that answers a host-API message: [value] on success; on failure [code, message, details] for an ApiError, else [class name, text, cause and stack trace].
+package app.ble;
+
+import android.util.Log;
+
+public final class ResultReply implements Callback {
+    public final y9.r reply;
+
+    // Only kind 0, a reply carrying the Result's value, is built.
+    public ResultReply(y9.r reply, int kind) {
+        this.reply = reply;
+    }
+
+    @Override
+    public Object f(Object result) {
+        Object value = ((ma.g_2) result).l;
+        if (!(value instanceof ma.f_2)) {
+            reply.e(na.k_2.b(value));
+        } else if (((ma.f_2) value).a instanceof ApiError) {
+            ApiError error = (ApiError) ((ma.f_2) value).a;
+            reply.e(na.k_2.c(error.code, error.message, error.details));
+        } else {
+            Throwable error = ((ma.f_2) value).a;
+            reply.e(na.k_2.c(error.getClass().getSimpleName(), error.toString(),
+                    "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)));
+        }
+        return ma.l_2.a;
+    }
+}

@@ -1,0 +1,5 @@
+// The companion object of the WriteType enum.
+package app.ble;
+
+public final class WriteTypeCompanion {
+}

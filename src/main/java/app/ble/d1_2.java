@@ -1,0 +1,22 @@
+// Answers a method call with the Result it is given: its value on success, its error otherwise.
+package app.ble;
+
+public final class d1_2 implements ab.l_2 {
+    public final y9.p_2 result;
+
+    public d1_2(y9.p_2 result) {
+        this.result = result;
+    }
+
+    @Override
+    public Object f(Object arg) {
+        Object value = ((ma.g_2) arg).l;
+        if (value instanceof ma.f_2) {
+            Throwable error = ((ma.f_2) value).a;
+            result.b(error.getClass().getSimpleName(), error.getMessage(), null);
+        } else {
+            result.c(value);
+        }
+        return ma.l_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+// The BLE scanner: starts a scan on the adapter's LE scanner; when the start fails it posts one delayed retry (CallbackTask kind 0).
+package app.ble;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanSettings;
+import android.os.Handler;
+
+import java.util.List;
+
+public final class z0_2 {
+    public static final long RETRY_DELAY_MILLIS = 2000;
+    public final BluetoothManager manager;
+    public final Handler handler;
+    // A retry is pending.
+    public boolean d;
+
+    public z0_2(BluetoothManager manager, Handler handler) {
+        this.manager = manager;
+        this.handler = handler;
+    }
+
+    public void a(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
+        BluetoothAdapter adapter = manager.getAdapter();
+        BluetoothLeScanner scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
+        try {
+            if (scanner != null) {
+                scanner.startScan(filters, settings, callback);
+                return;
+            }
+        } catch (IllegalStateException e) {
+            // The adapter is not on.
+        }
+        if (!d) {
+            d = true;
+            handler.postDelayed(new CallbackTask(this, filters, settings, callback, 0), RETRY_DELAY_MILLIS);
+        }
+    }
+}

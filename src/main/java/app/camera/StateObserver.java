@@ -1,0 +1,6 @@
+// Observes a state and receives each new value.
+package app.camera;
+
+public interface StateObserver {
+    void onNewData(Object value);
+}

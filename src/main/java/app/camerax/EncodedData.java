@@ -1,0 +1,5 @@
+// Encoded media data that a completer may be given.
+package app.camerax;
+
+public interface EncodedData {
+}

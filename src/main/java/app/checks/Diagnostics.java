@@ -1,0 +1,11 @@
+// Reports broken preconditions by throwing.
+package app.checks;
+
+public final class Diagnostics {
+    private Diagnostics() {
+    }
+
+    public static void nullPointer(String message) {
+        throw new NullPointerException(message);
+    }
+}

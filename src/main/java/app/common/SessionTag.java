@@ -1,0 +1,7 @@
+// Marks a completer of an encoder session until its descriptive tag is set.
+package app.common;
+
+public final class SessionTag {
+    private SessionTag() {
+    }
+}

@@ -1,0 +1,5 @@
+// A data packet that a future may complete with.
+package app.data;
+
+public interface Packet {
+}

@@ -1,0 +1,51 @@
+// Builds a video encoder config from an encoder profile, scaled to the request's size and frame rate (kind 0).
+package app.support;
+
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.util.Range;
+import android.util.Size;
+import app.camera.EncoderProfile;
+import app.camera.TimebaseInfo;
+import app.common.DynamicRangeSpec;
+import app.encoder.DataSpace;
+import app.encoder.EncoderConfigBuilder;
+import app.inject.ValueSupplier;
+import app.recorder.VideoSettings;
+
+public final class ConfigSupplier implements ValueSupplier {
+    public String mimeType;
+    public TimebaseInfo timebase;
+    public VideoSettings videoSettings;
+    public Size resolution;
+    public EncoderProfile videoProfile;
+    public DynamicRangeSpec dynamicRange;
+    public Range frameRateRange;
+    public final int kind;
+
+    public ConfigSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        EncoderProfile p = videoProfile;
+        int fps = (Integer) frameRateRange.clamp(p.frameRate);
+        // The profile's bitrate scales with the pixel count and the frame rate, then is kept in the settings' range.
+        long bitrate = (long) p.bitrate * resolution.getWidth() * resolution.getHeight()
+                / ((long) p.width * p.height) * fps / p.frameRate;
+        EncoderConfigBuilder b = new EncoderConfigBuilder();
+        b.mimeType = mimeType;
+        b.profile = p.profile;
+        b.inputTimebase = timebase;
+        b.resolution = resolution;
+        b.colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface;
+        b.dataSpace = dynamicRange.bitDepth == 10 ? new DataSpace(MediaFormat.COLOR_STANDARD_BT2020,
+                MediaFormat.COLOR_TRANSFER_HLG, MediaFormat.COLOR_RANGE_LIMITED) : DataSpace.UNSPECIFIED;
+        b.frameRate = fps;
+        b.captureFrameRate = fps;
+        b.iFrameInterval = 1;
+        b.bitrate = videoSettings.bitrate.clamp((int) bitrate);
+        return b.build();
+    }
+}

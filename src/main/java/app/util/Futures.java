@@ -1,0 +1,24 @@
+// Builds a future and its completer, and hands the completer to the resolver, whose answer becomes its tag.
+package app.util;
+
+import app.adapter.Completer;
+import app.adapter.CompleterFuture;
+import app.adapter.ResolvableResult;
+
+public final class Futures {
+    private Futures() {
+    }
+
+    public static CompleterFuture getFuture(ab.l_2 resolver) {
+        Completer completer = new Completer();
+        completer.cancellationFuture = new ResolvableResult();
+        CompleterFuture future = new CompleterFuture(completer);
+        completer.future = future;
+        try {
+            completer.tag = resolver.f(completer);
+        } catch (Exception e) {
+            future.setException(e);
+        }
+        return future;
+    }
+}

@@ -1,0 +1,13 @@
+// Runs a task on an executor.
+package app.util;
+
+import java.util.concurrent.Executor;
+
+public final class TaskDispatch {
+    private TaskDispatch() {
+    }
+
+    public static void dispatch(Executor executor, Runnable task) {
+        executor.execute(task);
+    }
+}

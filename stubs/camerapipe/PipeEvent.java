@@ -1,0 +1,5 @@
+// Stand-in for an event of the camera pipe.
+package camerapipe;
+
+public interface PipeEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a processor of capture outputs: process handles what has arrived.
+package capture;
+
+public interface OutputProcessor {
+    void process();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a suspended computation (a continuation).
+package coroutines;
+
+public interface Suspension {
+}

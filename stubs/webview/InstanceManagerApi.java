@@ -1,0 +1,11 @@
+// Stand-in for the web-view plug-in's instance-manager host API: the messenger and codec the removal messages go through.
+package webview;
+
+public final class InstanceManagerApi {
+    public static final ma.i_2 codec = new ma.i_2(z9.l_2::new);
+    public final z9.f_2 messenger;
+
+    public InstanceManagerApi(z9.f_2 messenger) {
+        this.messenger = messenger;
+    }
+}

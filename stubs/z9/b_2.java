@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine's message handler: gets each decoded message on its channel and answers through the reply.
+package z9;
+
+public interface b_2 {
+    void h(Object message, y9.r reply);
+}
