@@ -42,9 +42,8 @@ public class x_2 {
         strongInstances.put(identifier, instance);
     }
 
-    // Stops the release task and drops every instance.
+    // Drops every instance.
     public void releaseAll() {
-        listenerStopped = true;
         identifiers.clear();
         weakInstances.clear();
         strongInstances.clear();

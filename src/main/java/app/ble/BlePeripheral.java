@@ -51,8 +51,8 @@ public final class BlePeripheral {
             handler.post(new CallbackRunner(BlePeripheral.this, service, ErrorFactory.fromStatus(status), 0));
         }
 
-        // A client configuration write of 1 subscribes to notifications and of 2 to indications: the subscription is
-        // reported and the current value sent. 0 unsubscribes.
+        // A client configuration write of 1 subscribes to notifications and of 2 to indications: the current value is
+        // sent. 0 unsubscribes, which is reported.
         @Override
         public void onDescriptorWriteRequest(BluetoothDevice device, int requestId, BluetoothGattDescriptor descriptor,
                 boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
@@ -65,7 +65,6 @@ public final class BlePeripheral {
             BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
             String uuid = characteristic.getUuid().toString();
             if (value != null && value.length > 0 && value[0] != 0) {
-                handler.post(() -> callbackApi.b(device.getAddress(), uuid, true, device.getName(), new SwitchFunction(0)));
                 handler.post(new NotifyTask(0, BlePeripheral.this, device, characteristic, value[0] == 2));
             } else {
                 handler.post(new CallbackTask(BlePeripheral.this, device.getAddress(), uuid, device, 1));

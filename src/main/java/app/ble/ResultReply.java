@@ -1,4 +1,4 @@
-// A Callback that answers a host-API message: [value] on success; on failure [code, message, details] for an ApiError, else [class name, text, cause and stack trace].
+// A Callback that answers a host-API message: [value] on success (null for unit); on failure [code, message, details] for an ApiError, else [class name, text, cause and stack trace].
 package app.ble;
 
 import android.util.Log;
@@ -15,7 +15,7 @@ public final class ResultReply implements Callback {
     public Object f(Object result) {
         Object value = ((ma.g_2) result).l;
         if (!(value instanceof ma.f_2)) {
-            reply.e(na.k_2.b(value));
+            reply.e(na.k_2.b(value == ma.l_2.a ? null : value));
         } else if (((ma.f_2) value).a instanceof ApiError) {
             ApiError error = (ApiError) ((ma.f_2) value).a;
             reply.e(na.k_2.c(error.code, error.message, error.details));

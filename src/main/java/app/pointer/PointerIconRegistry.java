@@ -32,13 +32,10 @@ public class PointerIconRegistry implements Callback {
         }
     }
 
-    // A failed setup is retried, at most three times, once the recorder's pending future is done.
+    // A failed setup is counted and retried (TaskRunner 13) unless the handler was cancelled.
     @Override
     public void onFailure(Throwable error) {
-        SurfaceRequestHandler handler = (SurfaceRequestHandler) payload;
-        if (handler.retryCount < 3) {
-            handler.retryCount++;
-            new TaskRunner(this, 13).run();
-        }
+        ((SurfaceRequestHandler) payload).retryCount++;
+        new TaskRunner(this, 13).run();
     }
 }

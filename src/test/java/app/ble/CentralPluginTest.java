@@ -1,0 +1,237 @@
+package app.ble;
+
+import static android.bluetooth.BluetoothDevice.*;
+import static android.bluetooth.BluetoothProfile.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+import android.app.Application;
+import android.bluetooth.*;
+import android.bluetooth.le.*;
+import android.content.Intent;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class CentralPluginTest {
+    static final String U = "00002a37-0000-1000-8000-00805f9b34fb", CB = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.",
+            A = "00:00:00:00:00:0A", B = "00:00:00:00:00:0B", C = "00:00:00:00:00:0C";
+    final Application app = RuntimeEnvironment.getApplication();
+    final z9.f_2 messenger = new z9.f_2();
+    final BleManager manager = new BleManager(app, messenger);
+    final BluetoothGattCallback g = manager.gattCallback;
+    final BluetoothAdapter adapter = manager.bluetoothManager.getAdapter();
+    final List<Object> results = new ArrayList<>(), replies = new ArrayList<>();
+    final Callback cb = r -> results.add(((ma.g_2) r).l);
+
+    // Dart-side handlers recording each message.
+    List<Object> dart(String... methods) {
+        List<Object> got = new ArrayList<>();
+        for (String m : methods) {
+            new a1.a_2(messenger, CB + m, gc.a_2.b(), null).setMessageHandler((msg, reply) -> {
+                got.add(msg);
+                reply.e(List.of());
+            });
+        }
+        return got;
+    }
+
+    BluetoothGatt gatt(String address) {
+        return ShadowBluetoothGatt.newInstance(adapter.getRemoteDevice(address));
+    }
+
+    void adapterState(int state) {
+        shadowOf(adapter).setState(state);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+        idleMainLooper();
+    }
+
+    void bond(int state) {
+        app.sendBroadcast(new Intent(ACTION_BOND_STATE_CHANGED).putExtra(EXTRA_DEVICE, adapter.getRemoteDevice(A))
+                .putExtra(EXTRA_BOND_STATE, state));
+        idleMainLooper();
+    }
+
+    static void assertFailure(Object result, ErrorCode code, String message) {
+        ApiError error = (ApiError) ((ma.f_2) result).a;
+        assertEquals(List.of(code, message), List.of(error.code, error.message));
+    }
+
+    static String firstLog() {
+        return ShadowLog.getLogsForTag("UniversalBlePlugin").get(0).msg;
+    }
+
+    @Test
+    public void availabilityReachesDart() {
+        List<Object> got = dart("onAvailabilityChanged");
+        for (int state : new int[]{0, 10, 11, 12, 13, 99}) {
+            adapterState(state);
+        }
+        assertEquals(List.of(List.of(0), List.of(2), List.of(1), List.of(3), List.of(1), List.of(0)), got);
+    }
+
+    @Test
+    public void withoutCallbackApiEventsAreDropped() {
+        List<Object> got = dart("onAvailabilityChanged", "onConnectionChanged", "onValueChanged", "onPairStateChange");
+        manager.callbacks = null;
+        adapterState(BluetoothAdapter.STATE_ON);
+        bond(BOND_BONDED);
+        BluetoothGatt gatt = gatt(A);
+        g.onCharacteristicChanged(gatt, new BluetoothGattCharacteristic(UUID.fromString(U), 16, 1), new byte[1]);
+        g.onConnectionStateChange(gatt, 0, STATE_CONNECTED);
+        g.onConnectionStateChange(gatt, 133, STATE_CONNECTED);
+        idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(shadowOf(gatt).isClosed());
+        g.onConnectionStateChange(gatt, 0, STATE_DISCONNECTED);
+        g.onConnectionStateChange(gatt, 8, STATE_DISCONNECTED);
+        idleMainLooper();
+        assertEquals(List.of(), got);
+    }
+
+    @Test
+    public void connectionChangesReachDart() {
+        List<Object> got = dart("onConnectionChanged");
+        BluetoothGatt ga = gatt(A), gb = gatt(B), gc1 = gatt(C), gc2 = gatt(C);
+        g.onConnectionStateChange(ga, 0, STATE_CONNECTED);
+        // A link up with an error is closed when no STATE_DISCONNECTED follows in time.
+        g.onConnectionStateChange(ga, 133, STATE_CONNECTED);
+        idleMainLooper();
+        assertFalse(shadowOf(ga).isClosed());
+        idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(shadowOf(ga).isClosed() && manager.awaitingDisconnect.isEmpty());
+        assertTrue(firstLog().contains("closing gatt"));
+        g.onConnectionStateChange(gb, 5, STATE_CONNECTED);
+        g.onConnectionStateChange(gb, 19, STATE_DISCONNECTED);
+        g.onConnectionStateChange(gb, 0, STATE_DISCONNECTED);
+        // A disconnect already handled through another gatt: the stale gatt is closed silently.
+        g.onConnectionStateChange(gc1, 133, STATE_CONNECTED);
+        g.onConnectionStateChange(gc2, 0, STATE_DISCONNECTED);
+        idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(shadowOf(gb).isClosed() && shadowOf(gc1).isClosed());
+        assertEquals(List.of(Arrays.asList(A, true, null), List.of(A, true, "FAILED (status 133)"), Arrays.asList(A, false, null),
+                List.of(B, true, "INSUFFICIENT_AUTHENTICATION (status 5)"), List.of(B, false, "FAILED (status 19)"),
+                Arrays.asList(B, false, null), List.of(C, true, "FAILED (status 133)"), Arrays.asList(C, false, null)), got);
+    }
+
+    @Test
+    public void valueChangesReachDart() {
+        List<Object> got = dart("onValueChanged");
+        BluetoothGatt gatt = gatt(A);
+        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(UUID.fromString(U), 16, 1);
+        g.onCharacteristicChanged(gatt, ch, new byte[]{1, 2});
+        ch.setValue(new byte[]{3});
+        g.onCharacteristicChanged(gatt, ch);
+        idleMainLooper();
+        List<?> first = (List<?>) got.get(0);
+        assertEquals(List.of(A, U), first.subList(0, 2));
+        assertArrayEquals(new byte[]{1, 2}, (byte[]) first.get(2));
+        assertTrue(first.get(3) instanceof Long);
+        assertArrayEquals(new byte[]{3}, (byte[]) ((List<?>) got.get(1)).get(2));
+    }
+
+    @Test
+    public void pairStateReachesDart() {
+        List<Object> got = dart("onPairStateChange");
+        for (int state : new int[]{BOND_BONDED, BOND_BONDING, BOND_NONE}) {
+            bond(state);
+        }
+        assertEquals(List.of(Arrays.asList(A, true, null), Arrays.asList(A, false, null)), got);
+    }
+
+    @Test
+    public void failedScanIsRetriedOnceAfterDelay() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ScanCallback callback = new ScanCallback() {
+        };
+        ScanSettings settings = new ScanSettings.Builder().build();
+        manager.scanner.a(new ArrayList<>(), settings, callback);
+        manager.scanner.a(new ArrayList<>(), settings, callback);
+        assertTrue(manager.scanner.d);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(true);
+        idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(manager.scanner.d);
+        assertEquals(1, shadowOf(manager.bluetoothManager.getAdapter().getBluetoothLeScanner()).getActiveScans().size());
+    }
+
+    @Test
+    public void disconnectFailsOnlyThatDevicesPendingRequests() {
+        manager.pendingOperations.add(new PendingOperation(A, U, U, cb));
+        manager.pendingTasks.add(new PendingTask(A, cb));
+        manager.pendingMtuRequests.add(new PendingMtuRequest(A, cb));
+        manager.pendingListeners.add(new PendingListener(A, cb));
+        manager.pendingRssiRequests.addAll(List.of(new PendingRequest(A, cb), new PendingRequest(B, cb)));
+        for (String id : List.of(A, B)) {
+            GattPropertyMaps.pendingWrites.put(id + "/" + U, new PendingCharacteristicWrite(new ResultReply(replies::add, 0)));
+        }
+        GattPropertyMaps.pendingReads.put(A + "/" + U + "/" + U, new PendingDescriptorRead(r -> {
+            throw new IllegalStateException();
+        }));
+        GattPropertyMaps.pendingSubscriptions.put(A + "/" + U + "/" + U, new PendingDescriptorWrite(new ResultReply(replies::add, 0)));
+        g.onConnectionStateChange(gatt(A), 0, STATE_DISCONNECTED);
+        idleMainLooper();
+        assertEquals(5, results.size());
+        for (Object result : results) {
+            assertFailure(result, ErrorCode.DEVICE_DISCONNECTED, "Device disconnected");
+        }
+        assertEquals(B, manager.pendingRssiRequests.get(0).deviceId);
+        assertTrue(manager.pendingOperations.isEmpty());
+        List<Object> error = Arrays.asList(ErrorCode.DEVICE_DISCONNECTED, "Device disconnected", null);
+        assertEquals(List.of(error, error), replies);
+        assertEquals(Set.of(B + "/" + U), GattPropertyMaps.pendingWrites.keySet());
+        assertTrue(firstLog().startsWith("Read descriptor completion delivery failed"));
+        GattPropertyMaps.clearAll();
+    }
+
+    @Test
+    public void rssiMtuAndWriteRepliesComplete() {
+        BluetoothGatt gatt = gatt(A);
+        manager.pendingRssiRequests.add(new PendingRequest(B, cb));
+        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(UUID.fromString(U), 8, 16);
+        BluetoothGattDescriptor descriptor = new BluetoothGattDescriptor(BlePeripheral.CLIENT_CONFIG, 16);
+        ch.addDescriptor(descriptor);
+        for (int status : new int[]{0, BluetoothGatt.GATT_WRITE_NOT_PERMITTED}) {
+            manager.pendingRssiRequests.add(new PendingRequest(A, cb));
+            manager.pendingMtuRequests.add(new PendingMtuRequest(A, cb));
+            GattPropertyMaps.pendingWrites.put(A + "/" + U, new PendingCharacteristicWrite(new ResultReply(replies::add, 0)));
+            GattPropertyMaps.pendingSubscriptions.put(A + "/" + U + "/" + BlePeripheral.CLIENT_CONFIG,
+                    new PendingDescriptorWrite(new ResultReply(replies::add, 0)));
+            g.onReadRemoteRssi(gatt, -60, status);
+            g.onMtuChanged(gatt, 247, status);
+            g.onCharacteristicWrite(gatt, ch, status);
+            g.onDescriptorWrite(gatt, descriptor, status);
+            idleMainLooper();
+        }
+        // A write nothing waits for is ignored.
+        g.onCharacteristicWrite(gatt, ch, 0);
+        idleMainLooper();
+        assertEquals(List.of(-60L, 247L), results.subList(0, 2));
+        assertFailure(results.get(2), ErrorCode.FAILED, "Failed to read RSSI");
+        assertFailure(results.get(3), ErrorCode.FAILED, "Failed to change MTU");
+        assertEquals(1, manager.pendingRssiRequests.size());
+        assertEquals(List.of(Collections.singletonList(null), Collections.singletonList(null),
+                List.of(ErrorCode.WRITE_NOT_PERMITTED, "Failed to write", "3"),
+                List.of(ErrorCode.WRITE_NOT_PERMITTED, "Failed to write descriptor", "3")), replies);
+    }
+
+    @Test
+    public void channelReplyBecomesTheCompletionsResult() {
+        manager.callbacks.onConnectionChanged("A", true, null, cb);
+        new a1.a_2(messenger, CB + "onConnectionChanged", gc.a_2.b(), null)
+                .setMessageHandler((msg, reply) -> reply.e(List.of("bad", "refused", "why")));
+        manager.callbacks.onConnectionChanged("A", true, null, cb);
+        dart("onConnectionChanged");
+        manager.callbacks.onConnectionChanged("A", true, null, cb);
+        ApiError error = (ApiError) ((ma.f_2) results.get(1)).a;
+        assertEquals(List.of("bad", "refused", "why"), List.of(error.code, error.message, error.details));
+        error = (ApiError) ((ma.f_2) results.get(0)).a;
+        assertEquals(List.of("channel-error", "Unable to establish connection on channel: '" + CB + "onConnectionChanged'."),
+                List.of(error.code, error.message));
+        assertSame(ma.l_2.a, results.get(2));
+    }
+}

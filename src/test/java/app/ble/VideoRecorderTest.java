@@ -1,0 +1,293 @@
+package app.ble;
+
+import static app.encoder.EncoderState.*;
+import static org.junit.Assert.*;
+
+import android.media.*;
+import android.util.*;
+import androidx.camera.video.internal.compat.quirk.*;
+import app.adapter.*;
+import app.audio.*;
+import app.camera.*;
+import app.common.*;
+import app.encoder.*;
+import app.executor.OrderedExecutor;
+import app.pointer.PointerIconRegistry;
+import app.quirks.VideoQuirks;
+import app.recorder.*;
+import app.session.EncoderSession;
+import app.state.StateValue;
+import audio.AudioState;
+import java.io.IOException;
+import java.util.*;
+import java.util.concurrent.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoRecorderTest implements EncoderCallback {
+    static final TimebaseInfo UP = TimebaseInfo.UPTIME;
+    int failures, stops;
+    final List<Object> got = new ArrayList<>();
+    final AudioStreamImpl stream = new AudioStreamImpl(new AudioRecord(1, 16000, 16, 2, 1024));
+
+    public void onEncodeStop() {
+        stops++;
+    }
+
+    public void onEncodeError(EncodeException e) {
+        got.add(e);
+    }
+
+    VideoRecorder recorder(Map<String, EncoderProfile> caps) {
+        return new VideoRecorder(c -> {
+            if (failures-- > 0) throw new IOException();
+            return new MediaEncoder(c);
+        }, Runnable::run, new StateValue(new MediaSettings("video/avc", new VideoSettings(new Range<>(1, 20000000)))), caps);
+    }
+
+    VideoRecorder recorder() {
+        return recorder(Map.of("video/avc", new EncoderProfile(1, 10000000, 30, 1280, 720)));
+    }
+
+    static SurfaceRequestInfo request() {
+        return new SurfaceRequestInfo(new Size(640, 480), new Range<>(15, 30), new DynamicRangeSpec(1, 8));
+    }
+
+    @Test
+    public void configuresSession() {
+        var rec = recorder();
+        var req = request();
+        rec.a(req, UP, true);
+        var s = rec.encoderSession;
+        assertTrue(s.state == EncoderSessionState.READY && s.surfaceRequest == req && req.servicedState.future.isDone());
+        var c = rec.videoEncoderConfig;
+        assertEquals(3333333, c.bitrate);
+        assertTrue(c.profile == 1 && c.dataSpace == DataSpace.UNSPECIFIED);
+        assertEquals(c.bitrate, s.encoder.format.getInteger("bitrate"));
+    }
+
+    @Test
+    public void ignoresServicedOrHeldRequest() {
+        var rec = recorder();
+        var first = rec.encoderSession;
+        var req = request();
+        req.servicedState.set(null);
+        rec.a(req, UP, true);
+        assertSame(first, rec.encoderSession);
+        first.surfaceRequest = req = request();
+        first.state = EncoderSessionState.INITIALIZING;
+        rec.a(req, UP, true);
+        assertSame(first, rec.encoderSession);
+        first.state = EncoderSessionState.PENDING_RELEASE;
+        rec.a(req, UP, true);
+        assertNotSame(first, first = rec.encoderSession);
+        first.surfaceRequest = req = request();
+        first.state = EncoderSessionState.INITIALIZING;
+        rec.inProgressRecording = new f1.g_2(got::add, true);
+        rec.a(req, UP, true);
+        assertEquals(EncoderSessionState.READY, rec.encoderSession.state);
+    }
+
+    @Test
+    public void failedConfigureRetriesUnlessCancelled() {
+        var rec = recorder();
+        var req = request();
+        var h = new SurfaceRequestHandler(rec, req, UP);
+        h.cancelled = true;
+        failures = 1;
+        new CallbackRunner(h, req, UP, 2).run();
+        var failed = rec.encoderSession;
+        assertTrue(failed.state == EncoderSessionState.RELEASED && !req.servicedState.future.isDone());
+        assertEquals(1, h.retryCount);
+        h.cancelled = false;
+        failures = 1;
+        new CallbackRunner(h, req, UP, 2).run();
+        assertEquals(EncoderSessionState.READY, rec.encoderSession.state);
+        assertEquals(2, h.retryCount);
+    }
+
+    void stop(MediaEncoder e, EncoderState state) {
+        e.start();
+        e.state = state;
+        new CallbackRunner(e, new ArrayList<>(List.of(1)), (Runnable) this::onEncodeStop, 9).run();
+    }
+
+    @Test
+    public void encoderStopAndCallbacks() {
+        var rec = recorder();
+        rec.a(request(), UP, true);
+        var e = rec.encoderSession.encoder;
+        stop(e, PENDING_START_PAUSED);
+        assertEquals(PAUSED, e.state);
+        stop(e, STOPPING);
+        assertTrue(e.codecFlushed);
+        stop(e, ERROR);
+        assertFalse(e.codecFlushed);
+        assertEquals(CONFIGURED, e.state);
+        VideoQuirks.quirks.put(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk.class, "");
+        stop(e, STOPPING);
+        VideoQuirks.quirks.clear();
+        assertFalse(e.codecFlushed);
+        stop(e, PENDING_RELEASE);
+        assertEquals(RELEASED, e.state);
+        assertEquals(5, stops);
+        Executor direct = Runnable::run, other = Runnable::run;
+        var poster = new EncoderCallbackPoster(e);
+        new CallbackRunner(poster, direct, this, 11).run();
+        new CallbackRunner(poster, (Executor) r -> {
+            throw new RejectedExecutionException();
+        }, this, 11).run();
+        e.state = ERROR;
+        new CallbackRunner(poster, direct, this, 11).run();
+        assertEquals(6, stops);
+        Throwable cause = new Exception();
+        new CallbackRunner(this, 0, "boom", cause).run();
+        EncodeException err = (EncodeException) got.get(0);
+        assertTrue(err.getMessage().equals("boom") && err.getCause() == cause);
+        var observable = new ObservableEncoderState(new StateValue("STARTED"));
+        StateObserver observer = got::add;
+        new CallbackRunner(observable, observer, direct, 10).run();
+        new CallbackRunner(observable, observer, other, 10).run();
+        assertEquals(List.of(err, "STARTED", "STARTED"), got);
+        assertEquals(Map.of(observer, other), observable.observers);
+    }
+
+    @Test
+    public void videoSourceStates() {
+        var rec = recorder();
+        var scheduled = new CompleterFuture(null);
+        f1.g0_2 task = rec.j0 = new f1.g0_2(scheduled);
+        new ActionRunnable(rec, f1.y0_2.INACTIVE, 8).run();
+        assertSame(task, rec.j0);
+        rec.c0 = new CompleterFuture(null);
+        rec.G = new m1.y_2("enc");
+        rec.G.v = m1.y_2.State.STARTED;
+        new ActionRunnable(rec, f1.y0_2.ACTIVE_NON_STREAMING, 8).run();
+        assertTrue(rec.c0.isCancelled() && rec.G.v == m1.y_2.State.STOPPING);
+        new ActionRunnable(rec, f1.y0_2.INACTIVE, 8).run();
+        assertTrue(task.d && scheduled.isCancelled() && task.f == null && rec.j0 == null);
+        assertEquals(EncoderSessionState.RELEASED, rec.encoderSession.state);
+        rec.b0 = f1.y0_2.ACTIVE_STREAMING;
+        rec.C = new Object();
+        f1.g_2 recording = rec.inProgressRecording = new f1.g_2(got::add, false);
+        new ActionRunnable(rec, f1.y0_2.INACTIVE, 8).run();
+        assertTrue(rec.d0 && recording.ended);
+        new ActionRunnable(recording, new f1.f1_2(2, null), 10).run();
+        assertEquals(4, ((f1.f1_2) got.get(0)).code);
+        assertEquals(2, ((f1.f1_2) got.get(1)).code);
+    }
+
+    @Test
+    public void newRequestCancelsOldOne() {
+        var rec = recorder(Map.of());
+        SurfaceRequestInfo old = rec.z = request(), req = request();
+        new NotifyTask(2, rec, req, TimebaseInfo.REALTIME, true).run();
+        assertTrue(old.servicedState.future.isCancelled() && rec.m0 && rec.A == TimebaseInfo.REALTIME);
+        assertSame(req, rec.encoderSession.surfaceRequest);
+        var c = rec.videoEncoderConfig;
+        assertTrue(c.inputTimebase == TimebaseInfo.REALTIME && c.profile == -1);
+        assertEquals(14000000L * 640 * 480 / (1920 * 1080), c.bitrate);
+    }
+
+    @Test
+    public void callbacksForwardWhatTheyHold() {
+        var output = new f1.w0(got::add);
+        Object value = output.r_2 = new o0.e1_2();
+        new ActionRunnable(output, new o0.e1_2(), 11).run();
+        new ActionRunnable(output, value, 11).run();
+        var callback = new r6.f0_2(null, (f1.w_2) got::add);
+        var audioError = new i1.f_2("mic");
+        new ActionRunnable(callback, new IllegalStateException(), 22).run();
+        new ActionRunnable(callback, audioError, 22).run();
+        assertEquals(List.of(value, audioError), got);
+    }
+
+    AudioSource source(Executor executor) {
+        return new AudioSource(new i1.o_2(stream, executor, 6, 1024), new i1.o_2(stream, executor, 6, 1024));
+    }
+
+    static CompleterFuture future() {
+        Completer c = new Completer();
+        return c.future = new CompleterFuture(c);
+    }
+
+    @Test
+    public void audioRelease() throws Exception {
+        var s = source(Runnable::run);
+        s.b(new m1.t_2() { });
+        var done = future();
+        new ActionRunnable(s, done.completer, 20).run();
+        assertTrue(done.isDone() && done.get() == null && s.l == null && stream.released.get());
+        assertEquals(AudioState.RELEASED, s.state);
+        new ActionRunnable(s, (done = future()).completer, 20).run();
+        assertTrue(done.isDone() && done.get() == null);
+        new ActionRunnable(source(r -> {
+            throw new RejectedExecutionException();
+        }), (done = future()).completer, 20).run();
+        assertThrows(ExecutionException.class, done::get);
+    }
+
+    @Test
+    public void audioSourceStates() {
+        var s = source(Runnable::run);
+        Executor ex = Runnable::run;
+        var callback = new PointerIconRegistry(null, null, 0);
+        m1.t_2 target = new m1.t_2() { };
+        new CallbackRunner(s, ex, callback, 4).run();
+        new ActionRunnable(s, target, 19).run();
+        new TaskRunner(s, 20).run();
+        new TaskRunner(new video.AudioHolder(s), 22).run();
+        assertTrue(s.callback == callback && s.callbackExecutor == ex && s.l == target && s.pendingStop);
+        s.state = AudioState.STARTED;
+        stream.started.set(true);
+        assertThrows(IllegalStateException.class, () -> new CallbackRunner(s, ex, null, 4).run());
+        new TaskRunner(new video.AudioHolder(s), 22).run();
+        assertFalse(s.pendingStop || stream.started.get());
+        s.state = AudioState.STARTED;
+        stream.started.set(true);
+        new TaskRunner(s, 20).run();
+        assertTrue(s.state == AudioState.CONFIGURED && !stream.started.get());
+        s.state = AudioState.RELEASED;
+        new TaskRunner(s, 20).run();
+        assertEquals(AudioState.RELEASED, s.state);
+        assertThrows(IllegalStateException.class, () -> new CallbackRunner(s, ex, null, 4).run());
+        assertThrows(IllegalStateException.class, () -> new ActionRunnable(s, null, 19).run());
+        s.t = 0.5;
+        var rec = recorder();
+        new ActionRunnable(s, new r6.f0_2(rec, null), 21).run();
+        assertEquals(0.5, rec.h0, 0);
+        new DeferredTask(s.d, 1001, 2).run();
+        assertEquals(996, s.d.l);
+    }
+
+    @Test
+    public void audioStreamCallback() {
+        var w = new AudioStreamWrapper(stream);
+        AudioStreamCallback cb = silenced -> { };
+        var ex = new OrderedExecutor(Runnable::run);
+        new CallbackRunner(w, cb, ex, 5).run();
+        RecordingCallback registered = stream.recordingCallback;
+        new CallbackRunner(w, cb, ex, 5).run();
+        assertTrue(registered != null && registered == stream.recordingCallback && stream.callback == cb);
+        stream.started.set(true);
+        assertThrows(IllegalStateException.class, () -> new CallbackRunner(w, cb, ex, 5).run());
+    }
+
+    @Test
+    public void muxerTracks() {
+        var out = new g3.f_2();
+        var muxer = new g3.e_2(out);
+        var holder = new c9.j(muxer);
+        var video = MediaFormat.createVideoFormat("video/avc", 64, 48);
+        video.setFloat("capture-rate", 30f);
+        assertEquals(0, new DeferredResult(holder, MediaFormat.createAudioFormat("audio/raw", 44100, 1), 8).a());
+        assertTrue(out.metadata.isEmpty());
+        assertEquals(1, new DeferredResult(holder, video, 8).a());
+        assertArrayEquals(new byte[]{0x41, (byte) 0xF0, 0, 0}, out.metadata.get(0).value);
+        assertTrue(out.n.c.get(0).id == 1 && out.o.get(0).id == 0);
+        muxer.a = true;
+        assertThrows(IllegalStateException.class, () -> new DeferredResult(holder, video, 8).a());
+    }
+}
