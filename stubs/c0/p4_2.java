@@ -2,12 +2,11 @@
 package c0;
 
 import android.util.Log;
-
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class p4_2 {
+public final class p4_2 {
     private static final int INSTANCE = 128;
     public final z9.f_2 l;
     public final ea.x_2 m;

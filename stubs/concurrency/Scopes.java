@@ -2,9 +2,6 @@
 package concurrency;
 
 public final class Scopes {
-    private Scopes() {
-    }
-
     public static void cancel(lb.p1_2 scope) {
         scope.b(null);
     }

@@ -4,9 +4,6 @@ package e3;
 import android.media.MediaFormat;
 
 public final class c_2 {
-    private c_2() {
-    }
-
     public static float b(MediaFormat format, String key, float defaultValue) {
         return format.containsKey(key) ? format.getNumber(key).floatValue() : defaultValue;
     }

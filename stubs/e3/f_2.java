@@ -5,7 +5,4 @@ import java.util.HashMap;
 
 public final class f_2 {
     public static final HashMap<String, String> a = new HashMap<>();
-
-    private f_2() {
-    }
 }

@@ -2,9 +2,6 @@
 package ea;
 
 public final class j2_2 {
-    private j2_2() {
-    }
-
     public static void b(e1.i_2 value, app.ble.d1_2 callback) {
         callback.f(new ma.g_2(value));
     }

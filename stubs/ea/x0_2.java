@@ -2,9 +2,6 @@
 package ea;
 
 public final class x0_2 {
-    private x0_2() {
-    }
-
     public static void b(String message) {
         throw new IllegalStateException(message);
     }

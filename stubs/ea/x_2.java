@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 
 import webview.InstanceReference;
 
-public class x_2 {
+public final class x_2 {
     public final Map<Object, Long> identifiers = new WeakHashMap<>();
     public final Map<Long, InstanceReference> weakInstances = new HashMap<>();
     public final Map<Long, Object> strongInstances = new HashMap<>();

@@ -5,10 +5,7 @@ import g3.i_2;
 import java.util.Comparator;
 
 public final class a_2 implements Comparator<Object> {
-    public final int kind;
-
     public a_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package f1;
 
 import android.util.Size;
-
 import java.util.Arrays;
 import java.util.List;
 

@@ -2,7 +2,6 @@
 package i0;
 
 import android.os.HandlerThread;
-
 import java.util.concurrent.Executor;
 
 public final class a0_2 {

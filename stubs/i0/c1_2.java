@@ -5,7 +5,6 @@ public final class c1_2 extends Exception {
     public final int l;
 
     public c1_2(int reason) {
-        super("Request failed with reason " + reason);
         this.l = reason;
     }
 }

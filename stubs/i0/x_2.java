@@ -4,9 +4,6 @@ package i0;
 import java.util.ArrayList;
 
 public final class x_2 {
-    private x_2() {
-    }
-
     public static String j(int value, String prefix) {
         return prefix + value;
     }

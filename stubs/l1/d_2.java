@@ -2,9 +2,7 @@
 package l1;
 
 import android.media.MediaFormat;
-
 import app.ble.ConfigSupplier;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -18,9 +16,6 @@ public final class d_2 {
     public static final ma.i_2 g = new ma.i_2(new ConfigSupplier(13));
     public static final ma.i_2 h = new ma.i_2(new ConfigSupplier(14));
     public static final ma.i_2 i = new ma.i_2(new ConfigSupplier(15));
-
-    private d_2() {
-    }
 
     public static f_2 a() {
         LinkedHashMap table = new LinkedHashMap<>();

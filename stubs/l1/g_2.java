@@ -5,7 +5,4 @@ import java.util.LinkedHashMap;
 
 public final class g_2 {
     public static final LinkedHashMap a = new LinkedHashMap<>();
-
-    private g_2() {
-    }
 }

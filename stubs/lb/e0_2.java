@@ -2,9 +2,6 @@
 package lb;
 
 public final class e0_2 {
-    private e0_2() {
-    }
-
     public static void e(a0_2 scope) {
         scope.a.shutdownNow();
     }

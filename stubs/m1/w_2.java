@@ -3,9 +3,9 @@ package m1;
 
 public final class w_2 {
     public boolean j;
-    public final y_2 l;
+    public final app.encoder.MediaEncoder l;
 
-    public w_2(y_2 encoder) {
+    public w_2(app.encoder.MediaEncoder encoder) {
         this.l = encoder;
     }
 }

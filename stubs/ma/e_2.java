@@ -9,9 +9,4 @@ public final class e_2 {
         this.a = first;
         this.b = second;
     }
-
-    @Override
-    public String toString() {
-        return "(" + a + ", " + b + ")";
-    }
 }

@@ -7,9 +7,4 @@ public final class f_2 {
     public f_2(Throwable exception) {
         this.a = exception;
     }
-
-    @Override
-    public String toString() {
-        return "Failure(" + a + ")";
-    }
 }

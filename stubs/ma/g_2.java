@@ -8,9 +8,4 @@ public final class g_2 extends pigeon.CompletionHelper implements runtime.Scope 
         super(value instanceof f_2 ? ((f_2) value).a : null);
         this.l = value;
     }
-
-    @Override
-    public String toString() {
-        return "Result(" + l + ")";
-    }
 }

@@ -18,7 +18,7 @@ public final class k_2 {
         return Collections.singletonList(element);
     }
 
-    /** Finishes a list builder: no element can be added after this. */
+    // Finishes a list builder: no element can be added after this.
     public static oa.c_2 a(oa.c_2 builder) {
         builder.built = true;
         return builder;

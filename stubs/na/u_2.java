@@ -9,7 +9,7 @@ public final class u_2 {
     private u_2() {
     }
 
-    /** The hash-table capacity that holds the expected size without a rehash. */
+    // The hash-table capacity that holds the expected size without a rehash.
     public static int b(int expectedSize) {
         if (expectedSize < 0) {
             return expectedSize;

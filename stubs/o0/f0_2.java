@@ -2,7 +2,6 @@
 package o0;
 
 import android.hardware.camera2.params.StreamConfigurationMap;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

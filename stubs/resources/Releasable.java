@@ -2,9 +2,9 @@
 package resources;
 
 public final class Releasable {
-    public final futures.FutureCompleter completer;
+    public final app.adapter.Completer completer;
 
-    public Releasable(futures.FutureCompleter completer) {
+    public Releasable(app.adapter.Completer completer) {
         this.completer = completer;
     }
 }

@@ -7,9 +7,6 @@ import java.util.List;
 public final class c0_2 {
     public static final ma.i_2 a = new ma.i_2(new app.ble.ConfigSupplier(16));
 
-    private c0_2() {
-    }
-
     // A PRIV stream of the first size with a stream of the second size, for each format type in order.
     public static List a(o0.s2_2 first, o0.s2_2 second) {
         List combinations = new ArrayList<>();

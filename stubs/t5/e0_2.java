@@ -2,9 +2,6 @@
 package t5;
 
 public final class e0_2 {
-    private e0_2() {
-    }
-
     public static void i(boolean condition) {
         if (!condition) {
             throw new IllegalStateException();

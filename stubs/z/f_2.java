@@ -7,9 +7,6 @@ import java.util.List;
 public final class f_2 {
     public static final o0.f_2 a = ArrayList::new;
 
-    private f_2() {
-    }
-
     public static List a(o0.f_2 filter, List cameras) {
         return filter.a(cameras);
     }

@@ -6,9 +6,6 @@ import app.audio.RecordingCallback;
 import java.util.concurrent.Executor;
 
 public final class AudioRecordApi29 {
-    private AudioRecordApi29() {
-    }
-
     public static void registerCallback(AudioRecord record, Executor executor, RecordingCallback callback) {
         record.registerAudioRecordingCallback(executor, callback);
     }

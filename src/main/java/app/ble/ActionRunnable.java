@@ -213,7 +213,7 @@ public final class ActionRunnable implements Runnable {
                         // v(packet) runs only when the cancel succeeded, so a start future that
                         // already completed leaves the packet alone.
                         if (startFuture != null && startFuture.cancel(false)) {
-                            final m1.y_2 packet = recorder.G;
+                            final app.encoder.MediaEncoder packet = recorder.G;
                             if (packet != null) {
                                 app.recorder.VideoRecorder.v(packet);
                             }

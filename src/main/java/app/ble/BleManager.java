@@ -29,7 +29,7 @@ public final class BleManager {
     // How long a dropped gatt may wait for STATE_DISCONNECTED before it is closed.
     public static final long STALE_GATT_MILLIS = 5000;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public BluetoothManager bluetoothManager;
+    public final BluetoothManager bluetoothManager;
     public CentralCallback callbacks;
     public final Set<BluetoothGatt> awaitingDisconnect = ConcurrentHashMap.newKeySet();
     public final z0_2 scanner;

@@ -88,7 +88,7 @@ public final class ConfigSupplier implements ab.a_2 {
                 Map firstOneMap = (Map) firstOneEntry;
                 new b0.p_2(1, firstOneMap)
                         .b(na.h_2.h(new String[]{"video/x-vnd.on2.vp8", l1.d_2.b}), (List) l1.d_2.i.getValue());
-                ma.e_2 firstPair = new ma.e_2(i0.g0_2.d, new l1.f_2(firstTable));
+                ma.e_2 firstPair = new ma.e_2(app.common.DynamicRangeSpec.d, new l1.f_2(firstTable));
                 LinkedHashMap secondTable = new LinkedHashMap<>();
                 Object secondZeroEntry = secondTable.get(keyZero);
                 if (secondZeroEntry == null) {
@@ -98,7 +98,7 @@ public final class ConfigSupplier implements ab.a_2 {
                 Map secondZeroMap = (Map) secondZeroEntry;
                 new b0.p_2(0, secondZeroMap)
                         .b(na.h_2.h(new String[]{l1.d_2.a, l1.d_2.e, l1.d_2.f}), (List) l1.d_2.h.getValue());
-                ma.e_2 secondPair = new ma.e_2(i0.g0_2.e, new l1.f_2(secondTable));
+                ma.e_2 secondPair = new ma.e_2(app.common.DynamicRangeSpec.e, new l1.f_2(secondTable));
                 LinkedHashMap thirdTable = new LinkedHashMap<>();
                 Object thirdZeroEntry = thirdTable.get(keyZero);
                 if (thirdZeroEntry == null) {
@@ -119,7 +119,7 @@ public final class ConfigSupplier implements ab.a_2 {
                 String extraMime = l1.d_2.b;
                 // A null l1.d_2.b gives na.r.l rather than a one-element list holding null.
                 thirdOneWriter.b(extraMime != null ? na.k_2.b(extraMime) : na.r.l, (List) l1.d_2.i.getValue());
-                ma.e_2 thirdPair = new ma.e_2(i0.g0_2.f, new l1.f_2(thirdTable));
+                ma.e_2 thirdPair = new ma.e_2(app.common.DynamicRangeSpec.f, new l1.f_2(thirdTable));
                 LinkedHashMap fourthTable = new LinkedHashMap<>();
                 Object fourthZeroEntry = fourthTable.get(keyZero);
                 if (fourthZeroEntry == null) {
@@ -134,9 +134,9 @@ public final class ConfigSupplier implements ab.a_2 {
                 pairs[0] = firstPair;
                 pairs[1] = secondPair;
                 pairs[2] = thirdPair;
-                pairs[3] = new ma.e_2(i0.g0_2.g, new l1.f_2(fourthTable));
-                pairs[4] = new ma.e_2(i0.g0_2.i, l1.d_2.a());
-                pairs[5] = new ma.e_2(i0.g0_2.h, l1.d_2.a());
+                pairs[3] = new ma.e_2(app.common.DynamicRangeSpec.g, new l1.f_2(fourthTable));
+                pairs[4] = new ma.e_2(app.common.DynamicRangeSpec.i, l1.d_2.a());
+                pairs[5] = new ma.e_2(app.common.DynamicRangeSpec.h, l1.d_2.a());
                 return na.u_2.d(pairs);
             }
             case 14:

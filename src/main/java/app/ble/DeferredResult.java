@@ -125,7 +125,7 @@ public final class DeferredResult implements ab.a_2 {
                         // A key is kept only if at least one inner map lists one or more sizes for
                         // this camera id.
                         for (Map.Entry entry : (Set<Map.Entry>) ((Map) l1.d_2.g.getValue()).entrySet()) {
-                            i0.g0_2 key = (i0.g0_2) entry.getKey();
+                            app.common.DynamicRangeSpec key = (app.common.DynamicRangeSpec) entry.getKey();
                             l1.f_2 value = (l1.f_2) entry.getValue();
                             value.getClass();
                             ArrayList found = new ArrayList<>();

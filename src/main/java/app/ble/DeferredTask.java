@@ -75,16 +75,16 @@ public final class DeferredTask implements Runnable {
             case 4: {
                 m1.w_2 input = (m1.w_2) this.target;
                 boolean reset = input.j;
-                m1.y_2 encoder = input.l;
+                app.encoder.MediaEncoder encoder = input.l;
                 int frame = this.arg;
                 // Frames arriving after a reset are logged and dropped.
                 if (reset) {
-                    Log2.warn(encoder.a, "Receives input frame after codec is reset.");
+                    Log2.warn(encoder.tag, "Receives input frame after codec is reset.");
                     return;
                 }
                 // States with ordinals 0, 7 and 8 drop the frame. Ordinals 1 to 6 queue it and
                 // then call c().
-                switch (encoder.v.ordinal()) {
+                switch (encoder.state.ordinal()) {
                     case 0:
                     case 7:
                     case 8:
@@ -99,7 +99,7 @@ public final class DeferredTask implements Runnable {
                         encoder.c();
                         return;
                     default:
-                        k6.l_2.t(encoder.v, "Unknown state: ");
+                        k6.l_2.t(encoder.state, "Unknown state: ");
                         return;
                 }
             }

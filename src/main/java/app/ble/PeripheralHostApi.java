@@ -1,8 +1,5 @@
-// The host API of the peripheral part: what the Dart side calls into this side.
+// The host API of the peripheral part: the type the permission channel handlers are built with; PeripheralPlugin is it.
 package app.ble;
 
-import java.util.List;
-
 public interface PeripheralHostApi {
-    void startAdvertising(String name, Long timeoutMillis, n0_2 role, m3_2 manufacturerData, List<String> services);
 }

@@ -21,7 +21,7 @@ public final class PeripheralPlugin implements PeripheralHostApi {
                 .setMessageHandler(new PermissionChannelHandler(this, 1));
     }
 
-    @Override
+    // What the Dart side calls to start advertising.
     public void startAdvertising(String name, Long timeoutMillis, n0_2 role, m3_2 manufacturerData, List<String> services) {
         peripheral.handler.post(new AdvertiseTask(peripheral, name, timeoutMillis, role, manufacturerData, services, 0));
     }

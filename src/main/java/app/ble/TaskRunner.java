@@ -228,7 +228,7 @@ public final class TaskRunner implements Runnable {
                     ((video.VideoOutput) this.target).finish();
                     return;
                 case 15:
-                    ((futures.FutureCompleter) ((resources.Releasable) this.target).completer).set(null);
+                    ((app.adapter.Completer) ((resources.Releasable) this.target).completer).set(null);
                     return;
                 case 16:
                     connectivity.ConnectivityReceiver receiver = (connectivity.ConnectivityReceiver) this.target;

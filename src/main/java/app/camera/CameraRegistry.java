@@ -2,7 +2,6 @@
 package app.camera;
 
 import app.capture.CaptureSession;
-
 import java.util.HashMap;
 import java.util.Map;
 

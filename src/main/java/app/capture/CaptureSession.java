@@ -4,7 +4,6 @@ package app.capture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.os.Handler;
-
 import java.util.concurrent.Future;
 
 public class CaptureSession {

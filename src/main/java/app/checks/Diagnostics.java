@@ -2,9 +2,6 @@
 package app.checks;
 
 public final class Diagnostics {
-    private Diagnostics() {
-    }
-
     public static void nullPointer(String message) {
         throw new NullPointerException(message);
     }

@@ -1,12 +1,17 @@
-// A dynamic range: its encoding (e.g. SDR or HLG) and bit depth.
+// A dynamic range and its bit depth: d SDR, e HLG 10-bit, f HDR10, g HDR10+, h Dolby Vision 10-bit, i Dolby Vision 8-bit.
 package app.common;
 
 public final class DynamicRangeSpec {
-    public final int encoding;
+    public static final DynamicRangeSpec d = new DynamicRangeSpec(8);
+    public static final DynamicRangeSpec e = new DynamicRangeSpec(10);
+    public static final DynamicRangeSpec f = new DynamicRangeSpec(10);
+    public static final DynamicRangeSpec g = new DynamicRangeSpec(10);
+    public static final DynamicRangeSpec h = new DynamicRangeSpec(10);
+    public static final DynamicRangeSpec i = new DynamicRangeSpec(8);
+
     public final int bitDepth;
 
-    public DynamicRangeSpec(int encoding, int bitDepth) {
-        this.encoding = encoding;
+    private DynamicRangeSpec(int bitDepth) {
         this.bitDepth = bitDepth;
     }
 }

@@ -2,6 +2,4 @@
 package app.common;
 
 public final class SessionTag {
-    private SessionTag() {
-    }
 }

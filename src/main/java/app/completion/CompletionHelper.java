@@ -4,9 +4,6 @@ package app.completion;
 import app.adapter.Completer;
 
 public final class CompletionHelper {
-    private CompletionHelper() {
-    }
-
     public static void succeed(Object value, Completer completer) {
         completer.set(value);
     }

@@ -8,9 +8,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 public final class FutureCallbacks {
-    private FutureCallbacks() {
-    }
-
     public static void addCallback(ListenableResult future, Callback callback, Executor executor) {
         future.addListener(() -> {
             Object value;

@@ -30,12 +30,6 @@ public final class GaloisField {
     }
 
     public GenericPolynomial buildMonomial(int degree, int coefficient) {
-        if (degree < 0) {
-            throw new IllegalArgumentException();
-        }
-        if (coefficient == 0) {
-            return zero;
-        }
         int[] coefficients = new int[degree + 1];
         coefficients[0] = coefficient;
         return new GenericPolynomial(this, coefficients);

@@ -8,9 +8,6 @@ public final class GenericPolynomial {
     private final int[] coefficients;
 
     public GenericPolynomial(GaloisField field, int[] coefficients) {
-        if (coefficients.length == 0) {
-            throw new IllegalArgumentException();
-        }
         this.field = field;
         int first = 0;
         while (first < coefficients.length - 1 && coefficients[first] == 0) {
@@ -32,23 +29,14 @@ public final class GenericPolynomial {
     }
 
     public int evaluateAt(int a) {
-        if (a == 0) {
-            return coefficient(0);
-        }
         int result = 0;
         for (int c : coefficients) {
-            result = (a == 1 ? result : field.multiply(a, result)) ^ c;
+            result = field.multiply(a, result) ^ c;
         }
         return result;
     }
 
     public GenericPolynomial addOrSubtract(GenericPolynomial other) {
-        if (isZero()) {
-            return other;
-        }
-        if (other.isZero()) {
-            return this;
-        }
         int[] small = coefficients;
         int[] large = other.coefficients;
         if (small.length > large.length) {
@@ -64,9 +52,6 @@ public final class GenericPolynomial {
     }
 
     public GenericPolynomial multiply(GenericPolynomial other) {
-        if (isZero() || other.isZero()) {
-            return field.zero;
-        }
         int[] product = new int[coefficients.length + other.coefficients.length - 1];
         for (int i = 0; i < coefficients.length; i++) {
             for (int j = 0; j < other.coefficients.length; j++) {
@@ -81,12 +66,6 @@ public final class GenericPolynomial {
     }
 
     public GenericPolynomial multiplyByMonomial(int degree, int coefficient) {
-        if (degree < 0) {
-            throw new IllegalArgumentException();
-        }
-        if (coefficient == 0) {
-            return field.zero;
-        }
         int[] product = new int[coefficients.length + degree];
         for (int i = 0; i < coefficients.length; i++) {
             product[i] = field.multiply(coefficients[i], coefficient);

@@ -1,9 +1,7 @@
-// The effect processor: applies an effect to camera frames with its GL renderer until it is released.
+// The effect processor: a surface processor that applies an effect to the camera frames it renders.
 package app.effect;
 
-import app.processor.GlRenderer;
+import app.processor.SurfaceProcessor;
 
-public final class EffectProcessor {
-    public final GlRenderer renderer = new GlRenderer();
-    public volatile boolean released;
+public final class EffectProcessor extends SurfaceProcessor {
 }

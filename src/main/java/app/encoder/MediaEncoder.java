@@ -1,10 +1,13 @@
-// A video encoder over an Android MediaCodec configured from an EncoderConfig, fed through its input surface.
+// A video encoder over an Android MediaCodec configured from an EncoderConfig, fed through its input surface; k holds
+// the free input-buffer indexes and m the input requests waiting for one, which c hands the indexes to in order.
 package app.encoder;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import app.util.Log2;
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.function.IntConsumer;
 
 public final class MediaEncoder {
     public final String tag = "VideoEncoder";
@@ -15,6 +18,8 @@ public final class MediaEncoder {
     public boolean sourceStoppedSignalled;
     public boolean stopInsteadOfFlush;
     public boolean codecFlushed;
+    public final ArrayDeque<Integer> k = new ArrayDeque<>();
+    public final ArrayDeque<IntConsumer> m = new ArrayDeque<>();
 
     public MediaEncoder(EncoderConfig config) throws IOException {
         format = MediaFormat.createVideoFormat(config.mimeType, config.resolution.getWidth(),
@@ -56,6 +61,12 @@ public final class MediaEncoder {
     public void reset() {
         mediaCodec.reset();
         mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+    }
+
+    public void c() {
+        while (!k.isEmpty() && !m.isEmpty()) {
+            m.poll().accept(k.poll());
+        }
     }
 
     public void release() {

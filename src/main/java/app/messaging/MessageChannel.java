@@ -2,7 +2,6 @@
 package app.messaging;
 
 import app.processor.ProcessorOutput;
-
 import java.util.Map;
 
 public final class MessageChannel {

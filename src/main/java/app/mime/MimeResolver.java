@@ -8,9 +8,6 @@ import app.recorder.MediaSettings;
 import java.util.Map;
 
 public final class MimeResolver {
-    private MimeResolver() {
-    }
-
     public static MimeInfo resolve(MediaSettings settings, Map<String, EncoderProfile> capabilities,
             DynamicRangeSpec dynamicRange) {
         String mime = dynamicRange.bitDepth == 10 ? MediaFormat.MIMETYPE_VIDEO_HEVC : settings.mimeType;

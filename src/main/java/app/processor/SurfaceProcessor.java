@@ -1,7 +1,7 @@
 // The surface processor: renders camera frames with its GL renderer until it is released.
 package app.processor;
 
-public final class SurfaceProcessor {
+public class SurfaceProcessor {
     public final GlRenderer renderer = new GlRenderer();
     public volatile boolean released;
 }

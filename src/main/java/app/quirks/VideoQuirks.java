@@ -5,7 +5,4 @@ import java.util.HashMap;
 
 public final class VideoQuirks {
     public static final HashMap<Class<?>, Object> quirks = new HashMap<>();
-
-    private VideoQuirks() {
-    }
 }

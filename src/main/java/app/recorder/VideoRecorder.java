@@ -6,6 +6,8 @@ import app.camera.EncoderProfile;
 import app.camera.TimebaseInfo;
 import app.common.SurfaceRequestInfo;
 import app.encoder.EncoderConfig;
+import app.encoder.EncoderState;
+import app.encoder.MediaEncoder;
 import app.executor.OrderedExecutor;
 import app.future.ListenableResult;
 import app.futures.EmptyFuture;
@@ -35,7 +37,7 @@ public final class VideoRecorder {
     public f1.g0_2 j0;
     public boolean d0;
     public Future c0;
-    public m1.y_2 G;
+    public MediaEncoder G;
     public double h0;
     // The current surface request (z), its flag (m0) and timebase (A).
     public SurfaceRequestInfo z;
@@ -99,9 +101,9 @@ public final class VideoRecorder {
     }
 
     // A start cancelled before the encoder streamed leaves a started encoder stopping.
-    public static void v(m1.y_2 encoder) {
-        if (encoder.v == m1.y_2.State.STARTED) {
-            encoder.v = m1.y_2.State.STOPPING;
+    public static void v(MediaEncoder encoder) {
+        if (encoder.state == EncoderState.STARTED) {
+            encoder.setState(EncoderState.STOPPING);
         }
     }
 }

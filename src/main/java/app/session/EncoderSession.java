@@ -17,7 +17,7 @@ public final class EncoderSession implements Releasable {
     public final EncoderFactory encoderFactory;
     public final Executor callbackExecutor;
     public final Executor executor;
-    public Object state = EncoderSessionState.NOT_INITIALIZED;
+    public EncoderSessionState state = EncoderSessionState.NOT_INITIALIZED;
     public SurfaceRequestInfo surfaceRequest;
     public MediaEncoder encoder;
     public Completer releasedCompleter;

@@ -13,7 +13,7 @@ import app.encoder.EncoderConfigBuilder;
 import app.inject.ValueSupplier;
 import app.recorder.VideoSettings;
 
-public final class ConfigSupplier implements ValueSupplier {
+public class ConfigSupplier implements ValueSupplier {
     public String mimeType;
     public TimebaseInfo timebase;
     public VideoSettings videoSettings;
@@ -21,10 +21,8 @@ public final class ConfigSupplier implements ValueSupplier {
     public EncoderProfile videoProfile;
     public DynamicRangeSpec dynamicRange;
     public Range frameRateRange;
-    public final int kind;
 
     public ConfigSupplier(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -4,9 +4,6 @@ package app.support;
 import app.state.StateMachine;
 
 public final class StateFlows {
-    private StateFlows() {
-    }
-
     public static StateMachine stateOf(Object initial) {
         return new StateMachine(initial);
     }

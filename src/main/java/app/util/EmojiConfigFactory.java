@@ -23,8 +23,7 @@ public final class EmojiConfigFactory {
         for (ResolveInfo info : packageManager.queryIntentContentProviders(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)) {
             ProviderInfo provider = info.providerInfo;
             // Only a provider shipped with the system is trusted.
-            if (provider != null && provider.applicationInfo != null
-                    && (provider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+            if ((provider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 List<byte[]> certificates = new ArrayList<>();
                 for (Signature signature : packageManager.getPackageInfo(provider.packageName, PackageManager.GET_SIGNATURES).signatures) {
                     certificates.add(signature.toByteArray());

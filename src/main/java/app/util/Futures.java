@@ -6,9 +6,6 @@ import app.adapter.CompleterFuture;
 import app.adapter.ResolvableResult;
 
 public final class Futures {
-    private Futures() {
-    }
-
     public static CompleterFuture getFuture(ab.l_2 resolver) {
         Completer completer = new Completer();
         completer.cancellationFuture = new ResolvableResult();

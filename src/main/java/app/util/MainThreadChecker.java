@@ -4,9 +4,6 @@ package app.util;
 import android.os.Looper;
 
 public final class MainThreadChecker {
-    private MainThreadChecker() {
-    }
-
     public static boolean isMainThread() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }

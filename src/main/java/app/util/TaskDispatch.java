@@ -4,9 +4,6 @@ package app.util;
 import java.util.concurrent.Executor;
 
 public final class TaskDispatch {
-    private TaskDispatch() {
-    }
-
     public static void dispatch(Executor executor, Runnable task) {
         executor.execute(task);
     }

@@ -5,11 +5,10 @@ import java.util.List;
 
 public final class WebViewReplyHandler implements y9.r {
     public final ab.l_2 completion;
-    public final int kind;
 
+    // kind numbers the send site; every kind handles the reply alike.
     public WebViewReplyHandler(ab.l_2 completion, int kind) {
         this.completion = completion;
-        this.kind = kind;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.platform.ContextProvider;
 
-public class IconView extends View implements ContextProvider {
+public final class IconView extends View implements ContextProvider {
     public IconView(Context context) {
         super(context);
     }

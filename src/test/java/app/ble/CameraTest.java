@@ -14,7 +14,6 @@ import app.camera.*;
 import app.capture.CaptureSession;
 import app.common.*;
 import app.processor.*;
-import i0.g0_2;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -90,13 +89,14 @@ public class CameraTest {
         ShadowBuild.setBrand("google");
         assertEquals(true, get(19));
         assertTrue(get(21) instanceof y.s1_2);
-        Map<g0_2, l1.f_2> tables = (Map) l1.d_2.g.getValue();
-        assertEquals(List.of(g0_2.d, g0_2.e, g0_2.f, g0_2.g, g0_2.i, g0_2.h), new ArrayList<>(tables.keySet()));
-        Map sdr = tables.get(g0_2.d).a;
+        Map<DynamicRangeSpec, l1.f_2> tables = (Map) l1.d_2.g.getValue();
+        assertEquals(List.of(DynamicRangeSpec.d, DynamicRangeSpec.e, DynamicRangeSpec.f, DynamicRangeSpec.g,
+                DynamicRangeSpec.i, DynamicRangeSpec.h), new ArrayList<>(tables.keySet()));
+        Map sdr = tables.get(DynamicRangeSpec.d).a;
         assertEquals(List.of(0, 1), new ArrayList<>(sdr.keySet()));
         assertEquals(Set.of("audio/mp4a-latm", "audio/3gpp", "audio/amr-wb"), ((Map) sdr.get(0)).get("video/avc"));
         assertEquals(Set.of("audio/vorbis", "audio/opus"), ((Map) sdr.get(1)).get("video/x-vnd.on2.vp8"));
-        assertEquals(Set.of(l1.d_2.f), ((Map) tables.get(g0_2.h).a.get(0)).keySet());
+        assertEquals(Set.of(l1.d_2.f), ((Map) tables.get(DynamicRangeSpec.h).a.get(0)).keySet());
         List<String> all = shapes(t.c0_2.a.getValue());
         assertEquals(List.of("PRIV S1080P_16_9", "PRIV S720P_16_9", "PRIV S1080P_16_9+PRIV MAXIMUM_16_9",
                 "PRIV S1080P_16_9+YUV MAXIMUM_16_9"), all.subList(0, 4));
@@ -132,13 +132,13 @@ public class CameraTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("enc").setIsEncoder(true).setCapabilities(
                 MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
                         .setProfileLevels(new CodecProfileLevel[]{level}).setColorFormats(new int[1]).build()).build());
-        Set sdr = Set.of(g0_2.d, g0_2.i);
+        Set sdr = Set.of(DynamicRangeSpec.d, DynamicRangeSpec.i);
         Size[] sizes = {new Size(3840, 2160), new Size(1440, 1080), new Size(1920, 1080), new Size(960, 720)};
         var r = resolve("video/hevc", sdr, sizes);
-        assertEquals(Set.of(g0_2.d), r.a);
+        assertEquals(Set.of(DynamicRangeSpec.d), r.a);
         assertEquals(Map.of(f1.f_2.c, sizes[2], f1.f_2.b, sizes[3]), r.b);
         for (var c : new Object[][]{{"video/x-none", sdr, sizes}, {"video/hevc", Set.of(), sizes},
-                {"video/hevc", Set.of(g0_2.i), sizes}, {"video/hevc", sdr, new Size[]{sizes[0]}}}) {
+                {"video/hevc", Set.of(DynamicRangeSpec.i), sizes}, {"video/hevc", sdr, new Size[]{sizes[0]}}}) {
             r = resolve((String) c[0], (Set) c[1], (Size[]) c[2]);
             assertTrue(r.a.isEmpty() && r.b.isEmpty());
         }
@@ -303,7 +303,7 @@ public class CameraTest {
         new CallbackRunner(registry, null, handle, controller, 17).run();
         new CallbackRunner(registry, null, handle, session, 18).run();
         assertTrue(registry.controllers.get("5") == controller && registry.sessions.get("5") == session);
-        var hdr = new DynamicRangeSpec(2, 10);
+        var hdr = DynamicRangeSpec.e;
         var surface = new SurfaceProcessor();
         var effect = new app.effect.EffectProcessor();
         var first = completer();

@@ -60,18 +60,18 @@ public class ExecutorTasksTest {
         host.deferred.add(() -> got.add(7));
         refresh.PendingUpdate update = new refresh.PendingUpdate();
         update.scheduled = true;
-        futures.FutureCompleter completer = new futures.FutureCompleter();
+        app.adapter.CompleterFuture released = app.util.Futures.getFuture(c -> "release");
         new TaskRunner((ab.a_2) () -> got.add(0), 0).run();
         new TaskRunner(runner, 6).run();
         new TaskRunner(host, 7).run();
-        new TaskRunner(new resources.Releasable(completer), 15).run();
+        new TaskRunner(new resources.Releasable(released.completer), 15).run();
         new TaskRunner(new refresh.Refresher(() -> got.add(24)), 24).run();
         new TaskRunner(update, 25).run();
         new TaskRunner(new work.ScheduledTask(() -> got.add(27)), 27).run();
         new TaskRunner(new results.MethodResult(result, "done"), 29).run();
         assertEquals(List.of(0, 6, 7, 24, 27, "done"), got);
         assertNull(runner.pending);
-        assertTrue(completer.isDone() && !update.scheduled);
+        assertTrue(released.isDone() && !update.scheduled);
         ExecutorService first = Executors.newSingleThreadExecutor(), second = Executors.newSingleThreadExecutor(),
                 third = Executors.newSingleThreadExecutor();
         new TaskRunner(new ArrayList<>(List.of(first, second)), 8).run();
@@ -85,13 +85,17 @@ public class ExecutorTasksTest {
     }
 
     @Test
-    public void deferredTasksHandOnTheirValue() {
+    public void deferredTasksHandOnTheirValue() throws Exception {
         new DeferredTask(10, () -> got.add(Process.getThreadPriority(Process.myTid()))).run();
-        m1.y_2 encoder = new m1.y_2("Encoder");
+        var config = new app.encoder.EncoderConfigBuilder();
+        config.mimeType = "video/avc";
+        config.resolution = new android.util.Size(64, 48);
+        config.dataSpace = app.encoder.DataSpace.UNSPECIFIED;
+        var encoder = app.instances.EncoderFactory.DEFAULT.create(config.build());
         m1.w_2 input = new m1.w_2(encoder);
         encoder.m.add(got::add);
         new DeferredTask(input, 1, 4).run();
-        encoder.v = m1.y_2.State.STARTED;
+        encoder.state = app.encoder.EncoderState.STARTED;
         new DeferredTask(input, 2, 4).run();
         new DeferredTask(input, 3, 4).run();
         input.j = true;

@@ -12,6 +12,7 @@ import app.camera.*;
 import app.common.*;
 import app.encoder.*;
 import app.executor.OrderedExecutor;
+import app.instances.EncoderFactory;
 import app.pointer.PointerIconRegistry;
 import app.quirks.VideoQuirks;
 import app.recorder.*;
@@ -43,7 +44,7 @@ public class VideoRecorderTest implements EncoderCallback {
     VideoRecorder recorder(Map<String, EncoderProfile> caps) {
         return new VideoRecorder(c -> {
             if (failures-- > 0) throw new IOException();
-            return new MediaEncoder(c);
+            return EncoderFactory.DEFAULT.create(c);
         }, Runnable::run, new StateValue(new MediaSettings("video/avc", new VideoSettings(new Range<>(1, 20000000)))), caps);
     }
 
@@ -52,7 +53,7 @@ public class VideoRecorderTest implements EncoderCallback {
     }
 
     static SurfaceRequestInfo request() {
-        return new SurfaceRequestInfo(new Size(640, 480), new Range<>(15, 30), new DynamicRangeSpec(1, 8));
+        return new SurfaceRequestInfo(new Size(640, 480), new Range<>(15, 30), DynamicRangeSpec.d);
     }
 
     @Test
@@ -162,10 +163,10 @@ public class VideoRecorderTest implements EncoderCallback {
         new ActionRunnable(rec, f1.y0_2.INACTIVE, 8).run();
         assertSame(task, rec.j0);
         rec.c0 = new CompleterFuture(null);
-        rec.G = new m1.y_2("enc");
-        rec.G.v = m1.y_2.State.STARTED;
+        rec.a(request(), UP, true);
+        (rec.G = rec.encoderSession.encoder).start();
         new ActionRunnable(rec, f1.y0_2.ACTIVE_NON_STREAMING, 8).run();
-        assertTrue(rec.c0.isCancelled() && rec.G.v == m1.y_2.State.STOPPING);
+        assertTrue(rec.c0.isCancelled() && rec.G.state == STOPPING);
         new ActionRunnable(rec, f1.y0_2.INACTIVE, 8).run();
         assertTrue(task.d && scheduled.isCancelled() && task.f == null && rec.j0 == null);
         assertEquals(EncoderSessionState.RELEASED, rec.encoderSession.state);

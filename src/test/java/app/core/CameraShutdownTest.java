@@ -22,7 +22,7 @@ public class CameraShutdownTest {
 
     CameraController controller(InitState state) {
         var c = new CameraController();
-        c.repository.cameras.put(new CameraKey("0"), camera);
+        c.repository.cameras.put(new CameraKey(), camera);
         var x = new CameraXController(new Object(), Runnable::run);
         x.initState = state;
         c.configure(new Object(), x);

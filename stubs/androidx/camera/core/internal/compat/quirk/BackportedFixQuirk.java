@@ -3,7 +3,4 @@ package androidx.camera.core.internal.compat.quirk;
 
 public final class BackportedFixQuirk {
     public static final ma.i_2 a = new ma.i_2(new app.ble.ConfigSupplier(18));
-
-    private BackportedFixQuirk() {
-    }
 }
