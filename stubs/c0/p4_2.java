@@ -1,4 +1,4 @@
-// Stand-in for the plug-ins' proxy API registrar: the messenger (l), the instance manager (m) and the codec (i()) that writes managed instances as their identifiers.
+// Stand-in for the plug-ins' proxy API registrar: the messenger (l), the instance manager (m) and the codec (i()) that writes instances as identifiers, adding unmanaged ones first.
 package c0;
 
 import android.util.Log;
@@ -11,6 +11,9 @@ public final class p4_2 {
     public final z9.f_2 l;
     public final ea.x_2 m;
     private final z9.l_2 codec = new z9.l_2() {
+        // Host-created identifiers count up from here, clear of those Dart assigns.
+        private long nextIdentifier = 1L << 32;
+
         @Override
         protected void writeValue(DataOutputStream out, Object value) throws IOException {
             Long identifier = value == null ? null : m.identifiers.get(value);
@@ -20,6 +23,13 @@ public final class p4_2 {
                 out.writeByte(INSTANCE);
                 out.writeLong(identifier);
             }
+        }
+
+        // An unmanaged instance is first added as a host-created one, then written as managed.
+        @Override
+        protected void writeOther(DataOutputStream out, Object value) throws IOException {
+            m.add(value, nextIdentifier++);
+            writeValue(out, value);
         }
 
         @Override

@@ -83,8 +83,13 @@ public class l_2 {
         } else if (value instanceof Enum) {
             writeValue(out, rawValue((Enum<?>) value));
         } else {
-            throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
+            writeOther(out, value);
         }
+    }
+
+    // A value of no standard type: a subclass may write it, else it is unsupported.
+    protected void writeOther(DataOutputStream out, Object value) throws IOException {
+        throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
     }
 
     protected final Object readValue(DataInputStream in) throws IOException {

@@ -37,6 +37,8 @@ public class WebViewBridgeTest {
     final c0.p4_2 registrar = new c0.p4_2(messenger, 1000);
     final ea.x_2 manager = registrar.m;
     final List<Object> sent = new ArrayList<>();
+    final WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> m.getName().equals("equals") ? p == a[0] : 1);
 
     <T> T add(T instance) {
         manager.add(instance, manager.strongInstances.size());
@@ -52,12 +54,7 @@ public class WebViewBridgeTest {
         ja.e1_2 client = new ja.e1_2(new ja.g_2(registrar));
         WebView view = add(new WebView(RuntimeEnvironment.getApplication()));
         Message m1 = add(Message.obtain()), m2 = add(Message.obtain());
-        WebResourceRequest request = add((WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> m.getName().equals("equals") ? p == a[0] : 1));
-        WebResourceError error = add(new WebResourceError() {
-            public int getErrorCode() { return 0; }
-            public CharSequence getDescription() { return ""; }
-        });
+        add(request);
         ClientCertRequest cert = add(new ClientCertRequest() {
             public String[] getKeyTypes() { return null; }
             public Principal[] getPrincipals() { return null; }
@@ -69,12 +66,9 @@ public class WebViewBridgeTest {
         });
         SslErrorHandler sslHandler = add(new SslErrorHandler());
         SslError sslError = add(new SslError(0, new SslCertificate("a", "b", "", ""), "u"));
-        WebResourceResponse response = add(new WebResourceResponse("text/html", "utf-8", null));
         Object[][] calls = {
             {"onFormResubmission", new CallbackTask(client, view, m1, m2, 4), m1, m2},
             {"onReceivedSslError", new CallbackTask(client, view, sslHandler, sslError, 5), sslHandler, sslError},
-            {"onReceivedRequestError", new CallbackTask(client, view, request, error, 6), request, error},
-            {"onReceivedHttpError", new CallbackTask(client, view, request, response, 7), request, response},
             {"doUpdateVisitedHistory", new NotifyTask(3, client, view, "https://a", true), "https://a", true},
             {"onReceivedClientCertRequest", new CallbackRunner(client, view, cert, 6), cert},
             {"requestLoading", new CallbackRunner(client, view, request, 7), request},
@@ -93,6 +87,27 @@ public class WebViewBridgeTest {
             assertEquals(List.of(call[0], expected), sent);
             sent.clear();
         }
+    }
+
+    @Test
+    public void clientEventsReachDartWithHostCreatedInstances() {
+        WebView view = add(new WebView(RuntimeEnvironment.getApplication()));
+        view.setWebViewClient(add(new ja.e1_2(new ja.g_2(registrar))));
+        for (String name : new String[] {"onReceivedHttpError", "onReceivedRequestError"}) {
+            new a1.a_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient." + name, registrar.i(), null)
+                    .setMessageHandler((message, reply) -> {
+                        ((List<?>) message).forEach(instance -> sent.add(manager.identifiers.get(instance)));
+                        reply.e(List.of());
+                    });
+        }
+        view.getWebViewClient().onReceivedHttpError(view, request, new WebResourceResponse("text/html", "utf-8", null));
+        view.getWebViewClient().onReceivedError(view, request, new WebResourceError() {
+            public int getErrorCode() { return 0; }
+            public CharSequence getDescription() { return ""; }
+        });
+        idle();
+        long host = 1L << 32;
+        assertEquals(List.of(1L, 0L, host, host + 1, 1L, 0L, host, host + 2), sent);
     }
 
     @Test
