@@ -421,7 +421,7 @@ public final class ActionRunnable implements Runnable {
 
                     final int ordinal = source.state.ordinal();
                     if (ordinal == 0 || ordinal == 1) {
-                        // Release order: b(null) first, then the flags, a single m_2 task, e(),
+                        // Release order: b(null), then the flags, a single m_2 task, stopReading(),
                         // and the RELEASED state last.
                         source.b(null);
                         source.e.b.getAndSet(true);
@@ -436,7 +436,7 @@ public final class ActionRunnable implements Runnable {
                         source.setState(audio.AudioState.RELEASED);
                     }
                     // A source that is not in state 0 or 1 still completes with null; any
-                    // Throwable goes to c() instead.
+                    // Throwable goes to completer.setException instead.
                     completer.set(null);
                 }
                 catch (final Throwable error) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import app.executor.OrderedExecutor;
 import app.future.ListenableResult;
+import app.futures.EmptyFuture;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
@@ -18,7 +19,7 @@ public final class CameraXController {
     public final HandlerThread thread = new HandlerThread("CameraX-scheduler");
     public final Handler handler;
     public InitState initState = InitState.UNINITIALIZED;
-    public ListenableResult<?> shutdownFuture;
+    public ListenableResult<?> shutdownFuture = EmptyFuture.INSTANCE;
 
     public CameraXController(Object instanceHandle, Executor executor) {
         this.instanceHandle = instanceHandle;

@@ -1,4 +1,4 @@
-// The effect processor: a surface processor that applies an effect to the camera frames it renders.
+// Stand-in for the effect processor: a surface processor stand-in, so it renders nothing either.
 package app.effect;
 
 import app.processor.SurfaceProcessor;

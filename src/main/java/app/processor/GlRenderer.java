@@ -1,4 +1,4 @@
-// The GL renderer of the surface and effect processors: init sets it up once, for the given dynamic range.
+// Stand-in for the GL renderer of the surface and effect processors: init only marks it set up, once.
 package app.processor;
 
 import app.checks.Checks;

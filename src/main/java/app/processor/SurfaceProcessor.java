@@ -1,4 +1,4 @@
-// The surface processor: renders camera frames with its GL renderer until it is released.
+// Stand-in for the surface processor: holds its GL renderer and a released flag, and renders nothing.
 package app.processor;
 
 public class SurfaceProcessor {

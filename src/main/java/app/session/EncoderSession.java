@@ -45,4 +45,10 @@ public final class EncoderSession implements Releasable {
         releasedCompleter.set(null);
         return releasedFuture;
     }
+
+    @Override
+    public String toString() {
+        return "EncoderSession@" + Integer.toHexString(hashCode()) + "{state=" + state + ", surfaceRequest="
+                + surfaceRequest + "}";
+    }
 }

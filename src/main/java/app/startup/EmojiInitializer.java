@@ -1,4 +1,4 @@
-// Starts loading the emoji font in the background for the given context.
+// The emoji font initializer: holds the context that CallbackRunner kind 15 loads the font for.
 package app.startup;
 
 import android.content.Context;

@@ -38,8 +38,11 @@ public class ConfigSupplier implements ValueSupplier {
         b.inputTimebase = timebase;
         b.resolution = resolution;
         b.colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface;
+        // HDR10 and HDR10+ take the ST2084 transfer; the other 10-bit ranges take HLG.
+        int transfer = dynamicRange == DynamicRangeSpec.f || dynamicRange == DynamicRangeSpec.g
+                ? MediaFormat.COLOR_TRANSFER_ST2084 : MediaFormat.COLOR_TRANSFER_HLG;
         b.dataSpace = dynamicRange.bitDepth == 10 ? new DataSpace(MediaFormat.COLOR_STANDARD_BT2020,
-                MediaFormat.COLOR_TRANSFER_HLG, MediaFormat.COLOR_RANGE_LIMITED) : DataSpace.UNSPECIFIED;
+                transfer, MediaFormat.COLOR_RANGE_LIMITED) : DataSpace.UNSPECIFIED;
         b.frameRate = fps;
         b.captureFrameRate = fps;
         b.iFrameInterval = 1;

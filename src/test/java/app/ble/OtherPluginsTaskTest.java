@@ -3,8 +3,14 @@ package app.ble;
 import static org.junit.Assert.*;
 
 import android.content.*;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.database.MatrixCursor;
 import android.graphics.*;
 import android.graphics.pdf.PdfRenderer;
+import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.util.Pair;
 import android.view.View;
@@ -191,11 +197,10 @@ public class OtherPluginsTaskTest {
         assertEquals(0, result.first);
         assertSame(failure, ((Intent) result.second).getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
 
-        x2.w_2 activity = Robolectric.buildActivity(x2.w_2.class).get();
+        var activity = Robolectric.buildActivity(x2.w_2.class);
         d.u_2 back = new d.u_2();
-        new ActionRunnable(activity, back, 3).run();
-        activity.l.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        assertSame(activity.getOnBackInvokedDispatcher(), back.a);
+        new ActionRunnable(activity.get(), back, 3).run();
+        assertSame(activity.create().get().getOnBackInvokedDispatcher(), back.a);
     }
 
     @Test
@@ -228,13 +233,44 @@ public class OtherPluginsTaskTest {
         assertEquals("doc", out.toString());
     }
 
+    // A system emoji font provider serving one font.
+    public static class FontProvider extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public MatrixCursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_id"});
+            c.newRow().add(1);
+            return c;
+        }
+        public ParcelFileDescriptor openFile(Uri u, String m) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getClass().getResource("/emoji.ttf").getFile()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
-    public void emojiFontFailsWithoutProvider() {
+    public void emojiFontLoadsFromSystemProvider() throws Exception {
         Reply callback = new Reply();
         ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
         new CallbackRunner(new EmojiInitializer(context), callback, executor, 15).run();
         assertEquals("EmojiCompat font provider not available on this device.", ((Throwable) callback.got.get(0)).getMessage());
         assertTrue(executor.isShutdown());
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "fonts";
+        (pkg.applicationInfo = new ApplicationInfo()).flags = ApplicationInfo.FLAG_SYSTEM;
+        pkg.signatures = new Signature[] {new Signature("01")};
+        ProviderInfo provider = new ProviderInfo();
+        provider.packageName = provider.authority = provider.name = "fonts";
+        var pm = Shadows.shadowOf(context.getPackageManager());
+        pm.installPackage(pkg);
+        pm.addOrUpdateProvider(provider);
+        pm.addIntentFilterForProvider(new ComponentName("fonts", "fonts"), new IntentFilter("androidx.content.action.LOAD_EMOJI_FONT"));
+        Robolectric.setupContentProvider(FontProvider.class, "fonts");
+        new CallbackRunner(new EmojiInitializer(context), callback, executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1), 15).run();
+        executor.awaitTermination(5, TimeUnit.SECONDS);
+        assertTrue(callback.got.get(1) instanceof Typeface);
     }
 
     @Test

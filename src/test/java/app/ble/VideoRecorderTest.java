@@ -67,6 +67,9 @@ public class VideoRecorderTest implements EncoderCallback {
         assertEquals(3333333, c.bitrate);
         assertTrue(c.profile == 1 && c.dataSpace == DataSpace.UNSPECIFIED);
         assertEquals(c.bitrate, s.encoder.format.getInteger("bitrate"));
+        rec = recorder(Map.of("video/hevc", new EncoderProfile(2, 10000000, 30, 1280, 720)));
+        rec.a(new SurfaceRequestInfo(new Size(640, 480), new Range<>(15, 30), DynamicRangeSpec.f), UP, true);
+        assertEquals(MediaFormat.COLOR_TRANSFER_ST2084, rec.videoEncoderConfig.dataSpace.transfer);
     }
 
     @Test

@@ -65,6 +65,9 @@ public class CameraShutdownTest {
         shutdown(c);
         assertTrue(x.initState == SHUTDOWN && CameraXController.instances.containsKey(x.instanceHandle));
         assertSame(EmptyFuture.INSTANCE, c.shutdownFuture);
+        c.configure(new Object(), x);
+        shutdown(c);
+        assertSame(EmptyFuture.INSTANCE, c.shutdownFuture);
         assertThrows(IllegalStateException.class, () -> shutdown(controller(INITIALIZING)));
     }
 
