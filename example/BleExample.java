@@ -51,7 +51,8 @@ public class BleExample {
         setAdapterState(app, adapter, BluetoothAdapter.STATE_ON);
 
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-        BluetoothGatt gatt = device.connectGatt(app, false, central.gattCallback);
+        central.connect(device.getAddress());
+        BluetoothGatt gatt = central.gatts.get(device.getAddress());
         shadowOf(gatt).notifyConnection(device.getAddress());
         ShadowLooper.idleMainLooper();
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
@@ -19,17 +20,23 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 public final class BleManager {
     public static int STATE;
     // How long a dropped gatt may wait for STATE_DISCONNECTED before it is closed.
     public static final long STALE_GATT_MILLIS = 5000;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     public final BluetoothManager bluetoothManager;
+    // The gatt of each device connected through connect, until it disconnects.
+    public final Map<String, BluetoothGatt> gatts = new ConcurrentHashMap<>();
     public CentralCallback callbacks;
     public final Set<BluetoothGatt> awaitingDisconnect = ConcurrentHashMap.newKeySet();
     public final z0_2 scanner;
@@ -56,8 +63,16 @@ public final class BleManager {
                     awaitingDisconnect.add(gatt);
                     gatt.disconnect();
                     handler.postDelayed(new CallbackRunner(BleManager.this, gatt, deviceId, 1), STALE_GATT_MILLIS);
+                } else {
+                    // A device that getSystemDevices connected discovers its services for its waiting listeners.
+                    handler.post(() -> {
+                        if (pendingListeners.stream().anyMatch(listener -> listener.deviceId.equals(deviceId))) {
+                            gatt.discoverServices();
+                        }
+                    });
                 }
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                gatts.remove(deviceId, gatt);
                 awaitingDisconnect.remove(gatt);
                 gatt.close();
                 ConnectionRegistry.entries.put(deviceId, true);
@@ -76,6 +91,24 @@ public final class BleManager {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             onCharacteristicChanged(gatt, characteristic, characteristic.getValue());
+        }
+
+        // Completes the device's listeners (ResultHandler kind 0) with the UUID strings of its services.
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            List<String> uuids = new ArrayList<>();
+            for (BluetoothGattService service : gatt.getServices()) {
+                uuids.add(service.getUuid().toString());
+            }
+            String deviceId = gatt.getDevice().getAddress();
+            settle(pendingListeners, entry -> {
+                PendingListener listener = (PendingListener) entry;
+                boolean matched = listener.deviceId.equals(deviceId);
+                if (matched) {
+                    listener.callback.f(uuids);
+                }
+                return matched;
+            });
         }
 
         @Override
@@ -101,6 +134,7 @@ public final class BleManager {
     };
 
     public BleManager(Context context, z9.f_2 messenger) {
+        this.context = context;
         bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         callbacks = new CentralCallback(messenger, "");
         scanner = new z0_2(bluetoothManager, handler);
@@ -123,6 +157,108 @@ public final class BleManager {
         }, filter);
     }
 
+    // What the Dart side calls. connect keeps the device's gatt; each request registers its pending entry and makes
+    // one call on that gatt, and the gatt callback above completes it. A device with no gatt fails the callback.
+    public void connect(String deviceId) {
+        gatts.put(deviceId, bluetoothManager.getAdapter().getRemoteDevice(deviceId).connectGatt(context, false, gattCallback));
+    }
+
+    public void readRssi(String deviceId, Callback callback) {
+        BluetoothGatt gatt = gatt(deviceId, callback);
+        if (gatt != null) {
+            pendingRssiRequests.add(new PendingRequest(deviceId, callback));
+            gatt.readRemoteRssi();
+        }
+    }
+
+    public void requestMtu(String deviceId, long mtu, Callback callback) {
+        BluetoothGatt gatt = gatt(deviceId, callback);
+        if (gatt != null) {
+            pendingMtuRequests.add(new PendingMtuRequest(deviceId, callback));
+            gatt.requestMtu((int) mtu);
+        }
+    }
+
+    public void writeValue(String deviceId, String serviceUuid, String characteristicUuid, byte[] value, WriteType writeType,
+            ResultReply callback) {
+        BluetoothGatt gatt = gatt(deviceId, callback);
+        if (gatt != null) {
+            BluetoothGattCharacteristic characteristic = characteristic(gatt, serviceUuid, characteristicUuid);
+            synchronized (GattPropertyMaps.pendingWrites) {
+                GattPropertyMaps.pendingWrites.put(deviceId + "/" + characteristic.getUuid(),
+                        new PendingCharacteristicWrite(callback));
+            }
+            characteristic.setWriteType(writeType == WriteType.WITH_RESPONSE ? BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+                    : BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+            characteristic.setValue(value);
+            gatt.writeCharacteristic(characteristic);
+        }
+    }
+
+    // Turns notifications on or off on the device and writes its client configuration descriptor (2902).
+    public void setNotifiable(String deviceId, String serviceUuid, String characteristicUuid, boolean enable, ResultReply callback) {
+        BluetoothGatt gatt = gatt(deviceId, callback);
+        if (gatt != null) {
+            BluetoothGattCharacteristic characteristic = characteristic(gatt, serviceUuid, characteristicUuid);
+            BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BlePeripheral.CLIENT_CONFIG);
+            synchronized (GattPropertyMaps.pendingSubscriptions) {
+                GattPropertyMaps.pendingSubscriptions.put(deviceId + "/" + characteristic.getUuid() + "/" + descriptor.getUuid(),
+                        new PendingDescriptorWrite(callback));
+            }
+            gatt.setCharacteristicNotification(characteristic, enable);
+            descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                    : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+            gatt.writeDescriptor(descriptor);
+        }
+    }
+
+    // The bonded devices' IDs; with services given, only of those that offer one of them, found by connecting each
+    // and discovering its services. The reply waits for every device's answer off the main looper.
+    public void getSystemDevices(List<String> withServices, Callback callback) {
+        Set<BluetoothDevice> bonded = bluetoothManager.getAdapter().getBondedDevices();
+        LinkedHashMap<String, Boolean> isBonded = new LinkedHashMap<>();
+        CountDownLatch latch = new CountDownLatch(withServices.isEmpty() ? 0 : bonded.size());
+        for (BluetoothDevice device : bonded) {
+            if (withServices.isEmpty()) {
+                isBonded.put(device.getAddress(), true);
+            } else {
+                pendingListeners.add(new PendingListener(device.getAddress(),
+                        new ResultHandler(isBonded, device, latch, withServices, 0)));
+                connect(device.getAddress());
+            }
+        }
+        new Thread(() -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            List<String> deviceIds = new ArrayList<>();
+            isBonded.forEach((deviceId, valid) -> {
+                if (valid) {
+                    deviceIds.add(deviceId);
+                }
+            });
+            handler.post(() -> callback.f(new ma.g_2(deviceIds)));
+        }).start();
+    }
+
+    private BluetoothGatt gatt(String deviceId, Callback callback) {
+        BluetoothGatt gatt = gatts.get(deviceId);
+        if (gatt == null) {
+            callback.f(new ma.g_2(new ma.f_2(disconnected())));
+        }
+        return gatt;
+    }
+
+    private static BluetoothGattCharacteristic characteristic(BluetoothGatt gatt, String serviceUuid, String characteristicUuid) {
+        return gatt.getService(UUID.fromString(serviceUuid)).getCharacteristic(UUID.fromString(characteristicUuid));
+    }
+
+    private static BleException disconnected() {
+        return ErrorFactory.create(ErrorCode.DEVICE_DISCONNECTED, "Device disconnected", null);
+    }
+
     // Removes, on the main looper, every entry the filter completes.
     private void settle(List<?> pending, ab.l_2 filter) {
         handler.post(() -> pending.removeIf(entry -> (Boolean) filter.f(entry)));
@@ -141,7 +277,7 @@ public final class BleManager {
 
     // Fails every request of a device that has disconnected.
     private void failPending(String deviceId) {
-        BleException error = ErrorFactory.create(ErrorCode.DEVICE_DISCONNECTED, "Device disconnected", null);
+        BleException error = disconnected();
         List<?>[] lists = {pendingOperations, pendingTasks, pendingMtuRequests, pendingListeners, pendingRssiRequests};
         for (int kind = 0; kind < lists.length; kind++) {
             settle(lists[kind], new ReplyDispatcher(deviceId, error, kind));

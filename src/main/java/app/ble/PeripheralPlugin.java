@@ -1,9 +1,12 @@
 // The BLE peripheral plug-in: the peripheral with its callback API, the advertise-permission handler, and the host-API channels of the permission calls.
 package app.ble;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
 import java.util.List;
+import java.util.UUID;
 
 public final class PeripheralPlugin implements PeripheralHostApi {
     public static int INIT_MARKER;
@@ -24,5 +27,16 @@ public final class PeripheralPlugin implements PeripheralHostApi {
     // What the Dart side calls to start advertising.
     public void startAdvertising(String name, Long timeoutMillis, n0_2 role, m3_2 manufacturerData, List<String> services) {
         peripheral.handler.post(new AdvertiseTask(peripheral, name, timeoutMillis, role, manufacturerData, services, 0));
+    }
+
+    // What the Dart side calls to add a service to the GATT server; the server's onServiceAdded reports it.
+    public void addService(String serviceUuid, List<PeripheralCharacteristic> characteristics) {
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(serviceUuid),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (PeripheralCharacteristic characteristic : characteristics) {
+            service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(characteristic.uuid), characteristic.properties,
+                    GattPropertyMaps.toPropertyFlags(characteristic.permissions)));
+        }
+        peripheral.h.addService(service);
     }
 }

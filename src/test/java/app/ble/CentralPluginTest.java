@@ -21,7 +21,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class CentralPluginTest {
     static final String U = "00002a37-0000-1000-8000-00805f9b34fb", CB = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.",
-            A = "00:00:00:00:00:0A", B = "00:00:00:00:00:0B", C = "00:00:00:00:00:0C";
+            S = "0000180d-0000-1000-8000-00805f9b34fb", A = "00:00:00:00:00:0A", B = "00:00:00:00:00:0B", C = "00:00:00:00:00:0C";
     final Application app = RuntimeEnvironment.getApplication();
     final z9.f_2 messenger = new z9.f_2();
     final BleManager manager = new BleManager(app, messenger);
@@ -159,64 +159,88 @@ public class CentralPluginTest {
         assertEquals(1, shadowOf(manager.bluetoothManager.getAdapter().getBluetoothLeScanner()).getActiveScans().size());
     }
 
-    @Test
-    public void disconnectFailsOnlyThatDevicesPendingRequests() {
-        manager.pendingOperations.add(new PendingOperation(A, U, U, cb));
-        manager.pendingTasks.add(new PendingTask(A, cb));
-        manager.pendingMtuRequests.add(new PendingMtuRequest(A, cb));
-        manager.pendingListeners.add(new PendingListener(A, cb));
-        manager.pendingRssiRequests.addAll(List.of(new PendingRequest(A, cb), new PendingRequest(B, cb)));
-        for (String id : List.of(A, B)) {
-            GattPropertyMaps.pendingWrites.put(id + "/" + U, new PendingCharacteristicWrite(new ResultReply(replies::add, 0)));
-        }
-        GattPropertyMaps.pendingReads.put(A + "/" + U + "/" + U, new PendingDescriptorRead(r -> {
-            throw new IllegalStateException();
-        }));
-        GattPropertyMaps.pendingSubscriptions.put(A + "/" + U + "/" + U, new PendingDescriptorWrite(new ResultReply(replies::add, 0)));
-        g.onConnectionStateChange(gatt(A), 0, STATE_DISCONNECTED);
-        idleMainLooper();
-        assertEquals(5, results.size());
-        for (Object result : results) {
-            assertFailure(result, ErrorCode.DEVICE_DISCONNECTED, "Device disconnected");
-        }
-        assertEquals(B, manager.pendingRssiRequests.get(0).deviceId);
-        assertTrue(manager.pendingOperations.isEmpty());
-        List<Object> error = Arrays.asList(ErrorCode.DEVICE_DISCONNECTED, "Device disconnected", null);
-        assertEquals(List.of(error, error), replies);
-        assertEquals(Set.of(B + "/" + U), GattPropertyMaps.pendingWrites.keySet());
-        assertTrue(firstLog().startsWith("Read descriptor completion delivery failed"));
-        GattPropertyMaps.clearAll();
+    // A service of characteristic U (write without response, notify) with its client configuration descriptor.
+    static BluetoothGattService service(String uuid) {
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(uuid), 0);
+        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(UUID.fromString(U), 4 | 16, 16);
+        ch.addDescriptor(new BluetoothGattDescriptor(BlePeripheral.CLIENT_CONFIG, 16));
+        service.addCharacteristic(ch);
+        return service;
+    }
+
+    // Connects a device through the plug-in; its gatt has discovered service S.
+    BluetoothGatt connected(String address) {
+        manager.connect(address);
+        BluetoothGatt gatt = manager.gatts.get(address);
+        shadowOf(gatt).notifyConnection(address);
+        shadowOf(gatt).addDiscoverableService(service(S));
+        gatt.discoverServices();
+        return gatt;
+    }
+
+    // An RSSI, an MTU, a write and a subscription request for a device.
+    void request(String address) {
+        manager.readRssi(address, cb);
+        manager.requestMtu(address, 247, cb);
+        manager.writeValue(address, S, U, new byte[]{7}, WriteType.WITHOUT_RESPONSE, new ResultReply(replies::add, 0));
+        manager.setNotifiable(address, S, U, true, new ResultReply(replies::add, 0));
     }
 
     @Test
-    public void rssiMtuAndWriteRepliesComplete() {
-        BluetoothGatt gatt = gatt(A);
-        manager.pendingRssiRequests.add(new PendingRequest(B, cb));
-        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(UUID.fromString(U), 8, 16);
-        BluetoothGattDescriptor descriptor = new BluetoothGattDescriptor(BlePeripheral.CLIENT_CONFIG, 16);
-        ch.addDescriptor(descriptor);
-        for (int status : new int[]{0, BluetoothGatt.GATT_WRITE_NOT_PERMITTED}) {
-            manager.pendingRssiRequests.add(new PendingRequest(A, cb));
-            manager.pendingMtuRequests.add(new PendingMtuRequest(A, cb));
-            GattPropertyMaps.pendingWrites.put(A + "/" + U, new PendingCharacteristicWrite(new ResultReply(replies::add, 0)));
-            GattPropertyMaps.pendingSubscriptions.put(A + "/" + U + "/" + BlePeripheral.CLIENT_CONFIG,
-                    new PendingDescriptorWrite(new ResultReply(replies::add, 0)));
-            g.onReadRemoteRssi(gatt, -60, status);
-            g.onMtuChanged(gatt, 247, status);
-            g.onCharacteristicWrite(gatt, ch, status);
-            g.onDescriptorWrite(gatt, descriptor, status);
+    public void requestsGetTheDevicesAnswersOrFailWhenItDisconnects() {
+        BluetoothGatt ga = connected(A), gb = connected(B);
+        BluetoothGattCharacteristic ch = ga.getService(UUID.fromString(S)).getCharacteristic(UUID.fromString(U));
+        // A's shadow answers go nowhere; its failure statuses, which no shadow gives, come by hand.
+        shadowOf(ga).setGattCallback(new BluetoothGattCallback() {
+        });
+        request(A);
+        g.onReadRemoteRssi(ga, 0, 133);
+        g.onMtuChanged(ga, 0, 133);
+        g.onCharacteristicWrite(ga, ch, BluetoothGatt.GATT_WRITE_NOT_PERMITTED);
+        g.onDescriptorWrite(ga, ch.getDescriptor(BlePeripheral.CLIENT_CONFIG), BluetoothGatt.GATT_WRITE_NOT_PERMITTED);
+        idleMainLooper();
+        request(A);
+        shadowOf(ga).setGattCallback(g);
+        shadowOf(ga).notifyDisconnection(A);
+        // A has no gatt now; B's requests wait beside A's while those are failed.
+        request(A);
+        shadowOf(gb).setRssi(-60);
+        request(B);
+        idleMainLooper();
+        assertFailure(results.get(0), ErrorCode.FAILED, "Failed to read RSSI");
+        assertFailure(results.get(1), ErrorCode.FAILED, "Failed to change MTU");
+        for (Object result : results.subList(2, 6)) {
+            assertFailure(result, ErrorCode.DEVICE_DISCONNECTED, "Device disconnected");
+        }
+        assertEquals(List.of(-60L, 247L), results.subList(6, 8));
+        List<Object> error = Arrays.asList(ErrorCode.DEVICE_DISCONNECTED, "Device disconnected", null);
+        List<Object> ok = Collections.singletonList(null);
+        assertEquals(List.of(List.of(ErrorCode.WRITE_NOT_PERMITTED, "Failed to write", "3"),
+                List.of(ErrorCode.WRITE_NOT_PERMITTED, "Failed to write descriptor", "3"), error, error, error, error, ok, ok), replies);
+        ch = gb.getService(UUID.fromString(S)).getCharacteristic(UUID.fromString(U));
+        assertEquals(List.of("[7]", BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, "[1, 0]"),
+                List.of(Arrays.toString(ch.getValue()), ch.getWriteType(), Arrays.toString(shadowOf(gb).getLatestWrittenBytes())));
+    }
+
+    @Test
+    public void systemDevicesAreFilteredByTheirServices() {
+        Set<BluetoothDevice> bonded = new HashSet<>();
+        for (String address : List.of(A, B)) {
+            BluetoothDevice device = adapter.getRemoteDevice(address);
+            // The device connects at once and offers S (A) or another service (B).
+            shadowOf(device).setGattConnectionInterceptor(gatt -> {
+                shadowOf(gatt).addDiscoverableService(service(address.equals(A) ? S : U));
+                shadowOf(gatt).notifyConnection(address);
+            });
+            bonded.add(device);
+        }
+        shadowOf(adapter).setBondedDevices(bonded);
+        manager.getSystemDevices(List.of(S), cb);
+        long end = System.currentTimeMillis() + 5000;
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
             idleMainLooper();
         }
-        // A write nothing waits for is ignored.
-        g.onCharacteristicWrite(gatt, ch, 0);
-        idleMainLooper();
-        assertEquals(List.of(-60L, 247L), results.subList(0, 2));
-        assertFailure(results.get(2), ErrorCode.FAILED, "Failed to read RSSI");
-        assertFailure(results.get(3), ErrorCode.FAILED, "Failed to change MTU");
-        assertEquals(1, manager.pendingRssiRequests.size());
-        assertEquals(List.of(Collections.singletonList(null), Collections.singletonList(null),
-                List.of(ErrorCode.WRITE_NOT_PERMITTED, "Failed to write", "3"),
-                List.of(ErrorCode.WRITE_NOT_PERMITTED, "Failed to write descriptor", "3")), replies);
+        assertEquals(List.of(List.of(A)), results);
     }
 
     @Test

@@ -138,26 +138,37 @@ public class PeripheralPluginTest {
 
     @Test
     public void serverEventsReachDartAndTheServer() {
-        List<Object> got = dart("onConnectionStateChange", "onMtuChange", "onServiceAdded", "onCharacteristicSubscriptionChange");
+        List<Object> got = dart("onConnectionStateChange", "onMtuChange", "onCharacteristicSubscriptionChange");
         shadowOf(device).setName("Watch");
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString(S), 0);
         BluetoothGattDescriptor other = new BluetoothGattDescriptor(UUID.fromString(S), 16);
         characteristic.addDescriptor(other);
         server.onConnectionStateChange(device, 0, STATE_CONNECTED);
         server.onConnectionStateChange(device, 0, STATE_DISCONNECTED);
         server.onMtuChanged(device, 185);
-        server.onServiceAdded(0, service);
-        server.onServiceAdded(133, service);
         server.onDescriptorWriteRequest(device, 1, config, false, true, 0, new byte[]{2, 0});
         server.onDescriptorWriteRequest(device, 2, config, false, false, 0, new byte[]{1, 0});
         server.onDescriptorWriteRequest(device, 3, other, false, true, 0, new byte[]{1, 0});
         server.onDescriptorWriteRequest(device, 4, config, false, false, 0, new byte[]{0, 0});
         idleMainLooper();
-        assertEquals(List.of(List.of(A, true), List.of(A, false), List.of(A, 185L), Arrays.asList(S, null),
-                List.of(S, "FAILED (status 133)"), List.of(A, C, false, "Watch")), got);
+        assertEquals(List.of(List.of(A, true), List.of(A, false), List.of(A, 185L), List.of(A, C, false, "Watch")), got);
         // Indication (2) asks for confirmation, notification (1) not.
         assertEquals(List.of("connect " + A + " true", true, false), calls);
         assertEquals(2, shadowOf(plugin.peripheral.h).getResponses().size());
+    }
+
+    @Test
+    public void addedServiceReachesDart() {
+        List<Object> got = dart("onServiceAdded");
+        List<Permission> permissions = List.of(Permission.READABLE, Permission.WRITE_ENCRYPTION_REQUIRED);
+        plugin.addService(S, List.of(new PeripheralCharacteristic(C, 48, permissions)));
+        BluetoothGattService service = plugin.peripheral.h.getService(UUID.fromString(S));
+        BluetoothGattCharacteristic added = service.getCharacteristic(UUID.fromString(C));
+        assertEquals(List.of(48, 33), List.of(added.getProperties(), added.getPermissions()));
+        // The shadow server answers no addService: the stack's answers come by hand.
+        server.onServiceAdded(0, service);
+        server.onServiceAdded(133, service);
+        idleMainLooper();
+        assertEquals(List.of(Arrays.asList(S, null), List.of(S, "FAILED (status 133)")), got);
     }
 
     @Test
