@@ -105,7 +105,7 @@ public final class BleManager {
                 PendingListener listener = (PendingListener) entry;
                 boolean matched = listener.deviceId.equals(deviceId);
                 if (matched) {
-                    listener.callback.f(uuids);
+                    listener.callback.f(new ma.g_2(uuids));
                 }
                 return matched;
             });
@@ -222,8 +222,10 @@ public final class BleManager {
             if (withServices.isEmpty()) {
                 isBonded.put(device.getAddress(), true);
             } else {
-                pendingListeners.add(new PendingListener(device.getAddress(),
-                        new ResultHandler(isBonded, device, latch, withServices, 0)));
+                ResultHandler servicesHandler = new ResultHandler(isBonded, device, latch, withServices, 0);
+                // A listener is called with a Result; a failed one (the device disconnected) counts as no services.
+                pendingListeners.add(new PendingListener(device.getAddress(), result -> servicesHandler.f(
+                        ((ma.g_2) result).l instanceof ma.f_2 ? null : ((ma.g_2) result).l)));
                 connect(device.getAddress());
             }
         }

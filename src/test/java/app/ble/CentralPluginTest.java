@@ -225,12 +225,16 @@ public class CentralPluginTest {
     @Test
     public void systemDevicesAreFilteredByTheirServices() {
         Set<BluetoothDevice> bonded = new HashSet<>();
-        for (String address : List.of(A, B)) {
+        for (String address : List.of(A, B, C)) {
             BluetoothDevice device = adapter.getRemoteDevice(address);
-            // The device connects at once and offers S (A) or another service (B).
+            // A connects and offers S, B offers another service, C fails to connect.
             shadowOf(device).setGattConnectionInterceptor(gatt -> {
                 shadowOf(gatt).addDiscoverableService(service(address.equals(A) ? S : U));
-                shadowOf(gatt).notifyConnection(address);
+                if (address.equals(C)) {
+                    g.onConnectionStateChange(gatt, 133, STATE_DISCONNECTED);
+                } else {
+                    shadowOf(gatt).notifyConnection(address);
+                }
             });
             bonded.add(device);
         }
