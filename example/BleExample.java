@@ -1,6 +1,7 @@
-// The host's part, played under Robolectric: attaches both BLE plug-ins to the stand-in messenger with a
-// Dart-side handler that prints each message, drives the shadow Bluetooth stack, and answers the network
-// check once. Run alone: mvn -q test -Dtest=BleExample -Dsurefire.failIfNoSpecifiedTests=false
+// The host's part, played under Robolectric: attaches both BLE plug-ins to the stand-in messenger
+// with a Dart-side handler that prints each message, drives the shadow Bluetooth stack, and answers
+// the network check once. Run alone (the test run leaves it out):
+//     mvn -q test -Dtest=BleExample -Dsurefire.failIfNoSpecifiedTests=false
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -87,7 +88,8 @@ public class BleExample {
         });
     }
 
-    // What the Dart side would register: prints the channel and the decoded arguments, and answers success.
+    // What the Dart side would register: prints the channel and the decoded arguments, and answers
+    // success.
     private void dartSide(z9.f_2 messenger, String channel) {
         messenger.setMessageHandler(channel, (message, reply) -> {
             List<?> arguments = (List<?>) codec.decode(message);

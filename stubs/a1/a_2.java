@@ -1,4 +1,5 @@
-// Stand-in for the Flutter engine's basic message channel: encodes a message with its codec, sends it on its name through the messenger, and decodes the answer for the reply.
+// Stand-in for the Flutter engine's basic message channel: encodes a message with its codec, sends
+// it on its name through the messenger, and decodes the answer for the reply.
 package a1;
 
 public final class a_2 {

@@ -1,4 +1,5 @@
-// Stand-in for the lazily created camera graph a: its device closes once, under c, and d records that it closed.
+// Stand-in for the lazily created camera graph a: its device closes once, under c, and d records
+// that it closed.
 package b0;
 
 import java.util.function.Supplier;

@@ -1,4 +1,5 @@
-// Stand-in for the writer of one container's codec table: b gives each video mime type the set of audio mime types it pairs with.
+// Stand-in for the writer of one container's codec table: b gives each video mime type the set of
+// audio mime types it pairs with.
 package b0;
 
 import java.util.LinkedHashSet;

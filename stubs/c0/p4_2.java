@@ -1,4 +1,5 @@
-// Stand-in for the plug-ins' proxy API registrar: the messenger (l), the instance manager (m) and the codec (i()) that writes instances as identifiers, adding unmanaged ones first.
+// Stand-in for the plug-ins' proxy API registrar: the messenger (l), the instance manager (m) and
+// the codec (i()) that writes instances as identifiers, adding unmanaged ones first.
 package c0;
 
 import android.util.Log;

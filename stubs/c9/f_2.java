@@ -1,4 +1,5 @@
-// Stand-in for the state of a use-case item: its holder a, the step b run before it is applied, and its key a().
+// Stand-in for the state of a use-case item: its holder a, the step b run before it is applied, and
+// its key a().
 package c9;
 
 public final class f_2 {

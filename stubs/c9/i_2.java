@@ -1,4 +1,5 @@
-// Stand-in for the use-case item manager: active items p, inactive items q, pending entries r by state key; e updates an item.
+// Stand-in for the use-case item manager: active items p, inactive items q, pending entries r by
+// state key; e updates an item.
 package c9;
 
 import java.util.HashMap;

@@ -1,4 +1,5 @@
-// Stand-in for a camera bound by the provider: the use cases bound to it, and whether it was released.
+// Stand-in for a camera bound by the provider: the use cases bound to it, and whether it was
+// released.
 package cameraprovider;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for the coroutine scope helpers: cancel cancels a scope's job, runBlocking runs a suspend block to its end on the calling thread.
+// Stand-in for the coroutine scope helpers: cancel cancels a scope's job, runBlocking runs a
+// suspend block to its end on the calling thread.
 package concurrency;
 
 public final class Scopes {

@@ -1,4 +1,5 @@
-// Stand-in for the network-check plug-in's connectivity receiver: the event sink of the transports stream and the checker whose delegate is the ConnectivityManager.
+// Stand-in for the network-check plug-in's connectivity receiver: the event sink of the transports
+// stream and the checker whose delegate is the ConnectivityManager.
 package connectivity;
 
 import app.core.DelegatingHolder;

@@ -1,4 +1,5 @@
-// Stand-in for the activity-result registry: request codes to keys, launched keys, callbacks by key, parked parsed and raw results.
+// Stand-in for the activity-result registry: request codes to keys, launched keys, callbacks by
+// key, parked parsed and raw results.
 package d;
 
 import android.content.Intent;
@@ -15,7 +16,8 @@ public final class k_2 {
     public final Map<String, Object> f = new HashMap<>();
     public final Map<String, Object> g = new HashMap<>();
 
-    // Delivers (resultCode, data) to the key's callback if that key was launched; otherwise parks it in g.
+    // Delivers (resultCode, data) to the key's callback if that key was launched; otherwise parks
+    // it in g.
     public void a(int requestCode, int resultCode, Intent data) {
         String key = a.get(requestCode);
         if (key == null) {

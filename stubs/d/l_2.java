@@ -1,5 +1,5 @@
-// Stand-in for the component activity: its lifecycle registry, fed ON_CREATE from its own onCreate, and the
-// observer body that attaches a back-press dispatcher when the activity is created.
+// Stand-in for the component activity: its lifecycle registry, fed ON_CREATE from its own onCreate,
+// and the observer body that attaches a back-press dispatcher when the activity is created.
 package d;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for MediaFormat helpers: a number under a key (or the default), and the track format of a MediaFormat.
+// Stand-in for MediaFormat helpers: a number under a key (or the default), and the track format of
+// a MediaFormat.
 package e3;
 
 import android.media.MediaFormat;

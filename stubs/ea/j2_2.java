@@ -1,4 +1,5 @@
-// Stand-in for the host API's result helpers: b hands a callback the value as a successful Result, a the error as a failed one.
+// Stand-in for the host API's result helpers: b hands a callback the value as a successful Result,
+// a the error as a failed one.
 package ea;
 
 public final class j2_2 {

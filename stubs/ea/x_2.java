@@ -1,4 +1,5 @@
-// Stand-in for the web-view plug-in's instance manager: holds host instances under identifiers and, every releaseInterval ms, reports collected ones to Dart.
+// Stand-in for the web-view plug-in's instance manager: holds host instances under identifiers and,
+// every releaseInterval ms, reports collected ones to Dart.
 package ea;
 
 import android.os.Handler;
@@ -33,7 +34,8 @@ public final class x_2 {
         return identifiers.containsKey(instance);
     }
 
-    // Holds the instance strongly and weakly under the identifier; once collected, its reference reaches referenceQueue.
+    // Holds the instance strongly and weakly under the identifier; once collected, its reference
+    // reaches referenceQueue.
     public void add(Object instance, long identifier) {
         InstanceReference reference = new InstanceReference(instance, referenceQueue);
         identifiers.put(instance, identifier);

@@ -1,4 +1,5 @@
-// Stand-in for the video qualities: d lists the sizes of one quality in order of preference, m all qualities from highest, e the default.
+// Stand-in for the video qualities: d lists the sizes of one quality in order of preference, m all
+// qualities from highest, e the default.
 package f1;
 
 import android.util.Size;

@@ -1,4 +1,5 @@
-// Stand-in for a recording: u receives its events; ended once finalized; persistent recordings outlive their surface.
+// Stand-in for a recording: u receives its events; ended once finalized; persistent recordings
+// outlive their surface.
 package f1;
 
 import java.util.function.Consumer;

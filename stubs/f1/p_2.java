@@ -1,4 +1,5 @@
-// Stand-in for the resolved qualities: the dynamic ranges a and the size chosen per quality b; both empty when nothing resolved.
+// Stand-in for the resolved qualities: the dynamic ranges a and the size chosen per quality b; both
+// empty when nothing resolved.
 package f1;
 
 import java.util.Collections;

@@ -1,4 +1,5 @@
-// Stand-in for a video output: r_2 is the value it currently holds, J sends that value on to its sink.
+// Stand-in for a video output: r_2 is the value it currently holds, J sends that value on to its
+// sink.
 package f1;
 
 import java.util.function.Consumer;

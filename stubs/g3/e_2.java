@@ -1,4 +1,5 @@
-// Stand-in for a muxer: d is its output, a is set once it has started (tracks can no longer be added).
+// Stand-in for a muxer: d is its output, a is set once it has started (tracks can no longer be
+// added).
 package g3;
 
 public final class e_2 {

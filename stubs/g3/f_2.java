@@ -1,4 +1,5 @@
-// Stand-in for a muxer output: its metadata entries, its tracks (n, sorted; o, in insertion order) and the next track id q.
+// Stand-in for a muxer output: its metadata entries, its tracks (n, sorted; o, in insertion order)
+// and the next track id q.
 package g3;
 
 import java.util.ArrayList;

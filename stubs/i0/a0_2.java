@@ -1,4 +1,5 @@
-// Stand-in for the camera pipe's owner: its presence tracker g, its executor d and its handler thread f (may be null).
+// Stand-in for the camera pipe's owner: its presence tracker g, its executor d and its handler
+// thread f (may be null).
 package i0;
 
 import android.os.HandlerThread;

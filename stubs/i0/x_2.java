@@ -1,4 +1,5 @@
-// Stand-in for the Kotlin runtime's string-template helpers (j) and the surface-combination helpers (B adds a stream and one more built from its parts, v keeps a combination and starts the next).
+// Stand-in for the Kotlin runtime's string-template helpers (j) and the surface-combination helpers
+// (B adds a stream and one more built from its parts, v keeps a combination and starts the next).
 package i0;
 
 import java.util.ArrayList;

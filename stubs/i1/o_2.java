@@ -1,4 +1,5 @@
-// Stand-in for the buffered audio stream over a: b is its released flag, d its executor, l the buffer size in bytes, h the bytes per frame.
+// Stand-in for the buffered audio stream over a: b is its released flag, d its executor, l the
+// buffer size in bytes, h the bytes per frame.
 package i1;
 
 import app.audio.AudioStreamImpl;

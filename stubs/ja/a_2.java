@@ -1,4 +1,5 @@
-// Stand-in for the web-view plug-in's proxy API error: a failure with a code, a message and details.
+// Stand-in for the web-view plug-in's proxy API error: a failure with a code, a message and
+// details.
 package ja;
 
 public final class a_2 extends RuntimeException {

@@ -1,4 +1,5 @@
-// Stand-in for the web-view plug-in's WebViewClient proxy: the client the web view reports to, posting each event to Dart.
+// Stand-in for the web-view plug-in's WebViewClient proxy: the client the web view reports to,
+// posting each event to Dart.
 package ja;
 
 import android.net.http.SslError;

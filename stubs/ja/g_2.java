@@ -1,4 +1,5 @@
-// Stand-in for the web-view plug-in's WebViewClient proxy API: the registrar its callbacks are sent through.
+// Stand-in for the web-view plug-in's WebViewClient proxy API: the registrar its callbacks are sent
+// through.
 package ja;
 
 public final class g_2 {

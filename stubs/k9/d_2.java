@@ -1,4 +1,5 @@
-// Stand-in for the barcode scanner's start state: preview size, orientations, crop handling, torch, camera count, texture id, direction.
+// Stand-in for the barcode scanner's start state: preview size, orientations, crop handling, torch,
+// camera count, texture id, direction.
 package k9;
 
 public final class d_2 {

@@ -1,4 +1,5 @@
-// Stand-in for the codec tables of the video container formats: the extra mime types, the lazy tables ConfigSupplier 13-15 build, and a() for the Dolby Vision table.
+// Stand-in for the codec tables of the video container formats: the extra mime types, the lazy
+// tables ConfigSupplier 13-15 build, and a() for the Dolby Vision table.
 package l1;
 
 import android.media.MediaFormat;

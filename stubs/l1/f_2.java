@@ -1,4 +1,5 @@
-// Stand-in for the codec table of one dynamic range: a maps the container key (0, 1) to its map of video mime type to audio mime types.
+// Stand-in for the codec table of one dynamic range: a maps the container key (0, 1) to its map of
+// video mime type to audio mime types.
 package l1;
 
 import java.util.Map;

@@ -1,4 +1,5 @@
-// Stand-in for a completable deferred: R completes it with a value, e0 with a failure, s cancels it; e gives the value.
+// Stand-in for a completable deferred: R completes it with a value, e0 with a failure, s cancels
+// it; e gives the value.
 package lb;
 
 import java.util.concurrent.CancellationException;

@@ -1,4 +1,5 @@
-// Stand-in for the web-view plug-in's finalization listener: the API through which collected instances are reported to Dart.
+// Stand-in for the web-view plug-in's finalization listener: the API through which collected
+// instances are reported to Dart.
 package listeners;
 
 public final class FinalizationListener {

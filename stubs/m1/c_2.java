@@ -1,4 +1,5 @@
-// Stand-in for the camera presence tracker: j_2 marks it stopped, e is its id cache, f its id-flow source, a the lazy camera graph.
+// Stand-in for the camera presence tracker: j_2 marks it stopped, e is its id cache, f its id-flow
+// source, a the lazy camera graph.
 package m1;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -1,4 +1,5 @@
-// Stand-in for the video encoder lookup: a gives the size filter of an encoder of the mime type, or null when the device has none.
+// Stand-in for the video encoder lookup: a gives the size filter of an encoder of the mime type, or
+// null when the device has none.
 package m1;
 
 import android.media.MediaCodecInfo;

@@ -1,4 +1,5 @@
-// Stand-in for the encoder's codec callback: l is its encoder, j is set once the codec has been reset.
+// Stand-in for the encoder's codec callback: l is its encoder, j is set once the codec has been
+// reset.
 package m1;
 
 public final class w_2 {

@@ -1,4 +1,5 @@
-// Stand-in for the Kotlin runtime's Unit: the one value a function returns when it has nothing to return.
+// Stand-in for the Kotlin runtime's Unit: the one value a function returns when it has nothing to
+// return.
 package ma;
 
 public final class l_2 {

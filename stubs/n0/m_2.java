@@ -1,4 +1,5 @@
-// Stand-in for one stream of a surface combination: its format type a, size b and configuration c; j builds one.
+// Stand-in for one stream of a surface combination: its format type a, size b and configuration c;
+// j builds one.
 package n0;
 
 public final class m_2 {

@@ -1,4 +1,5 @@
-// Stand-in for the camera info the quality resolver reads: a the supported dynamic ranges, D the output sizes of an image format.
+// Stand-in for the camera info the quality resolver reads: a the supported dynamic ranges, D the
+// output sizes of an image format.
 package o0;
 
 import android.hardware.camera2.params.StreamConfigurationMap;

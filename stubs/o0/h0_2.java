@@ -1,4 +1,5 @@
-// Stand-in for an input edge of a processing node: a holds each output it feeds, with the spec it feeds it with.
+// Stand-in for an input edge of a processing node: a holds each output it feeds, with the spec it
+// feeds it with.
 package o0;
 
 import java.util.LinkedHashMap;

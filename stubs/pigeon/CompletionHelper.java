@@ -1,4 +1,5 @@
-// Stand-in for the completion view of a Result that the camera API's reply handlers read: failed, and its error.
+// Stand-in for the completion view of a Result that the camera API's reply handlers read: failed,
+// and its error.
 package pigeon;
 
 public abstract class CompletionHelper {

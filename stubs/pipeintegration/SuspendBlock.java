@@ -1,4 +1,5 @@
-// Stand-in for a suspend block of the camera-pipe integration; the one TaskRunner 17 runs (kind 10) closes the state controller.
+// Stand-in for a suspend block of the camera-pipe integration; the one TaskRunner 17 runs (kind 10)
+// closes the state controller.
 package pipeintegration;
 
 public final class SuspendBlock implements Runnable {

@@ -1,4 +1,5 @@
-// Stand-in for the thermal-printer plug-in: its open connection, and an exception's stack trace as text.
+// Stand-in for the thermal-printer plug-in: its open connection, and an exception's stack trace as
+// text.
 package printer;
 
 import java.io.PrintWriter;

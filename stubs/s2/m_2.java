@@ -1,4 +1,5 @@
-// Stand-in for the Flutter engine's platform channel: the "flutter/platform" method channel on the messenger.
+// Stand-in for the Flutter engine's platform channel: the "flutter/platform" method channel on the
+// messenger.
 package s2;
 
 public final class m_2 {

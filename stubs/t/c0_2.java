@@ -1,4 +1,5 @@
-// Stand-in for the surface-combination table: a lazily holds the combinations of ConfigSupplier 16, a(first, second) gives the combinations of a size pair.
+// Stand-in for the surface-combination table: a lazily holds the combinations of ConfigSupplier 16,
+// a(first, second) gives the combinations of a size pair.
 package t;
 
 import java.util.ArrayList;
@@ -7,7 +8,8 @@ import java.util.List;
 public final class c0_2 {
     public static final ma.i_2 a = new ma.i_2(new app.ble.ConfigSupplier(16));
 
-    // A PRIV stream of the first size with a stream of the second size, for each format type in order.
+    // A PRIV stream of the first size with a stream of the second size, for each format type in
+    // order.
     public static List a(o0.s2_2 first, o0.s2_2 second) {
         List combinations = new ArrayList<>();
         for (o0.u2_2 type : o0.u2_2.values()) {

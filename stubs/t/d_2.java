@@ -1,4 +1,5 @@
-// Stand-in for the camera-id cache: the latest ids c, their count e and the cameras d, guarded by b; f tells whether it is filled.
+// Stand-in for the camera-id cache: the latest ids c, their count e and the cameras d, guarded by
+// b; f tells whether it is filled.
 package t;
 
 import java.util.HashMap;

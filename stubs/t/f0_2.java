@@ -1,4 +1,5 @@
-// Stand-in for the source of the camera-id flow: s tells whether it is collecting, t is the collecting job.
+// Stand-in for the source of the camera-id flow: s tells whether it is collecting, t is the
+// collecting job.
 package t;
 
 import java.util.concurrent.atomic.AtomicBoolean;

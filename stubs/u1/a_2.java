@@ -1,4 +1,5 @@
-// Stand-in for the AndroidX ActivityCompat permission request: asks the Activity for the runtime permissions.
+// Stand-in for the AndroidX ActivityCompat permission request: asks the Activity for the runtime
+// permissions.
 package u1;
 
 import android.app.Activity;

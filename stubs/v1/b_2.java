@@ -1,4 +1,5 @@
-// Stand-in for the backported-fix record: the source of the fix list; a lazily holds the set of fix ids parsed from the system property (ConfigSupplier 20).
+// Stand-in for the backported-fix record: the source of the fix list; a lazily holds the set of fix
+// ids parsed from the system property (ConfigSupplier 20).
 package v1;
 
 public final class b_2 implements u2.a_2 {

@@ -1,4 +1,5 @@
-// Stand-in for the printing plug-in's page delivery: sends one rendered page (pixels, width, height) to Dart.
+// Stand-in for the printing plug-in's page delivery: sends one rendered page (pixels, width,
+// height) to Dart.
 package vb;
 
 import java.nio.ByteBuffer;

@@ -1,4 +1,5 @@
-// Stand-in for the printing plug-in's end-of-raster message (kind 0): sends the error, or null on success, to Dart.
+// Stand-in for the printing plug-in's end-of-raster message (kind 0): sends the error, or null on
+// success, to Dart.
 package vb;
 
 public final class d_2 implements Runnable {

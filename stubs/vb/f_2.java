@@ -1,4 +1,5 @@
-// Stand-in for the printing plug-in's rasterising job: its context, and the method channel that carries the pages to Dart.
+// Stand-in for the printing plug-in's rasterising job: its context, and the method channel that
+// carries the pages to Dart.
 package vb;
 
 import android.content.Context;

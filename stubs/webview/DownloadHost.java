@@ -1,4 +1,5 @@
-// Stand-in for the web-view plug-in's DownloadListener host API class; reading downloadState initializes it.
+// Stand-in for the web-view plug-in's DownloadListener host API class; reading downloadState
+// initializes it.
 package webview;
 
 public final class DownloadHost {

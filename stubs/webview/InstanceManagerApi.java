@@ -1,4 +1,5 @@
-// Stand-in for the web-view plug-in's instance-manager host API: the messenger and codec the removal messages go through.
+// Stand-in for the web-view plug-in's instance-manager host API: the messenger and codec the
+// removal messages go through.
 package webview;
 
 public final class InstanceManagerApi {

@@ -1,4 +1,5 @@
-// Stand-in for the web-view plug-in's weak reference to a managed instance, enqueued once the instance is collected.
+// Stand-in for the web-view plug-in's weak reference to a managed instance, enqueued once the
+// instance is collected.
 package webview;
 
 import java.lang.ref.ReferenceQueue;

@@ -1,4 +1,5 @@
-// Stand-in for a request processor: a runs a request's work in the scope b.f and hands the outcome to ResultHandler kind 1, which completes the request's callback.
+// Stand-in for a request processor: a runs a request's work in the scope b.f and hands the outcome
+// to ResultHandler kind 1, which completes the request's callback.
 package y;
 
 public final class z1_2 {

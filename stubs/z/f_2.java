@@ -1,4 +1,5 @@
-// Stand-in for the camera filtering helper: a is the filter that keeps every camera, a(filter, cameras) applies a filter.
+// Stand-in for the camera filtering helper: a is the filter that keeps every camera, a(filter,
+// cameras) applies a filter.
 package z;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for the Flutter engine's message handler: gets each decoded message on its channel and answers through the reply.
+// Stand-in for the Flutter engine's message handler: gets each decoded message on its channel and
+// answers through the reply.
 package z9;
 
 public interface b_2 {

@@ -1,4 +1,5 @@
-// Stand-in for the Flutter engine's binary messenger: carries each message to the handler registered on its channel name and the handler's reply back; with no handler the reply is null.
+// Stand-in for the Flutter engine's binary messenger: carries each message to the handler
+// registered on its channel name and the handler's reply back; with no handler the reply is null.
 package z9;
 
 import java.nio.ByteBuffer;

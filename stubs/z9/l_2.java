@@ -1,4 +1,5 @@
-// Stand-in for the Flutter engine's standard message codec: null, booleans, ints, longs, doubles, strings, byte arrays, lists, maps, and enums by their raw value.
+// Stand-in for the Flutter engine's standard message codec: null, booleans, ints, longs, doubles,
+// strings, byte arrays, lists, maps, and enums by their raw value.
 package z9;
 
 import java.io.ByteArrayOutputStream;

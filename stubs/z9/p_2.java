@@ -1,4 +1,6 @@
-// Stand-in for the Flutter engine's method channel: a call goes out as [method, arguments]; an answer comes back as [result], as [code, message, details] for an error, or null when not implemented.
+// Stand-in for the Flutter engine's method channel: a call goes out as [method, arguments]; an
+// answer comes back as [result], as [code, message, details] for an error, or null when not
+// implemented.
 package z9;
 
 import java.util.Arrays;

@@ -1,4 +1,5 @@
-// Stand-in for androidx.lifecycle.LifecycleRegistry (an AAR class): a(observer) adds an observer, handleLifecycleEvent passes the event to each.
+// Stand-in for androidx.lifecycle.LifecycleRegistry (an AAR class): a(observer) adds an observer,
+// handleLifecycleEvent passes the event to each.
 package androidx.lifecycle;
 
 import java.util.List;

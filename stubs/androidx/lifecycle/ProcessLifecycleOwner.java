@@ -1,4 +1,5 @@
-// Stand-in for androidx.lifecycle.ProcessLifecycleOwner (an AAR class): the process lifecycle, its resumed/started counters and the pause/stop sent flags.
+// Stand-in for androidx.lifecycle.ProcessLifecycleOwner (an AAR class): the process lifecycle, its
+// resumed/started counters and the pause/stop sent flags.
 package androidx.lifecycle;
 
 public final class ProcessLifecycleOwner {

@@ -1,4 +1,5 @@
-// Stand-in for androidx.lifecycle's event observer: called with the source and each lifecycle event.
+// Stand-in for androidx.lifecycle's event observer: called with the source and each lifecycle
+// event.
 package androidx.lifecycle;
 
 public interface s_2 {

@@ -1,4 +1,5 @@
-// A future without a resolver that its holder completes directly, e.g. a completer's cancellation future.
+// A future without a resolver that its holder completes directly, e.g. a completer's cancellation
+// future.
 package app.adapter;
 
 public final class ResolvableResult extends CompleterFuture {

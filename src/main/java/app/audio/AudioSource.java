@@ -1,5 +1,5 @@
-// The audio source of a recording: state CONFIGURED, STARTED or RELEASED, the buffer provider (l) it writes into,
-// the streams it reads (e, and the buffered reader d) and the last amplitude (t).
+// The audio source of a recording: state CONFIGURED, STARTED or RELEASED, the buffer provider (l)
+// it writes into, the streams it reads (e, and the buffered reader d) and the last amplitude (t).
 package app.audio;
 
 import audio.AudioState;

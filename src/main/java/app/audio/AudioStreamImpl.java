@@ -1,4 +1,5 @@
-// An audio stream over an Android AudioRecord; its callback hears of silencing on the callback executor.
+// An audio stream over an Android AudioRecord; its callback hears of silencing on the callback
+// executor.
 package app.audio;
 
 import android.media.AudioRecord;

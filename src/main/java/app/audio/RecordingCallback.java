@@ -1,4 +1,5 @@
-// Watches the recording configurations and tells the stream's callback whether its own recording is silenced.
+// Watches the recording configurations and tells the stream's callback whether its own recording is
+// silenced.
 package app.audio;
 
 import android.media.AudioManager;

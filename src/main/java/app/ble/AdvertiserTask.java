@@ -1,4 +1,5 @@
-// Posted by AdvertiseStartCallback once advertising has started: reports the advertiser's state to Dart.
+// Posted by AdvertiseStartCallback once advertising has started: reports the advertiser's state to
+// Dart.
 package app.ble;
 
 public final class AdvertiserTask implements Runnable {

@@ -1,4 +1,5 @@
-// The BLE central plug-in: Bluetooth manager, callback API, pending requests and scanner; its receivers and GATT callback post the central handlers on the main looper.
+// The BLE central plug-in: Bluetooth manager, callback API, pending requests and scanner; its
+// receivers and GATT callback post the central handlers on the main looper.
 package app.ble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -40,9 +41,10 @@ public final class BleManager {
     public CentralCallback callbacks;
     public final Set<BluetoothGatt> awaitingDisconnect = ConcurrentHashMap.newKeySet();
     public final z0_2 scanner;
-    // Requests waiting for a device's answer, failed by ReplyDispatcher kinds 0 to 4 when it disconnects. Characteristic
-    // writes, descriptor reads and descriptor writes wait in GattPropertyMaps (pendingWrites, pendingReads,
-    // pendingSubscriptions), keyed "deviceId/characteristicUuid" or "deviceId/characteristicUuid/descriptorUuid".
+    // Requests waiting for a device's answer, failed by ReplyDispatcher kinds 0 to 4 when it
+    // disconnects. Characteristic writes, descriptor reads and descriptor writes wait in
+    // GattPropertyMaps (pendingWrites, pendingReads, pendingSubscriptions), keyed
+    // "deviceId/characteristicUuid" or "deviceId/characteristicUuid/descriptorUuid".
     public final List<PendingOperation> pendingOperations = new ArrayList<>();
     public final List<PendingTask> pendingTasks = new ArrayList<>();
     public final List<PendingMtuRequest> pendingMtuRequests = new ArrayList<>();
@@ -50,8 +52,9 @@ public final class BleManager {
     public final List<PendingRequest> pendingRssiRequests = new ArrayList<>();
 
     public final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
-        // Success reports through ConnectionNotifyTask, an error status through DispatchTask with the status. A link
-        // that comes up with an error is dropped; CallbackRunner closes it if no STATE_DISCONNECTED comes in time.
+        // Success reports through ConnectionNotifyTask, an error status through DispatchTask with
+        // the status. A link that comes up with an error is dropped; CallbackRunner closes it if no
+        // STATE_DISCONNECTED comes in time.
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             String deviceId = gatt.getDevice().getAddress();
@@ -64,7 +67,8 @@ public final class BleManager {
                     gatt.disconnect();
                     handler.postDelayed(new CallbackRunner(BleManager.this, gatt, deviceId, 1), STALE_GATT_MILLIS);
                 } else {
-                    // A device that getSystemDevices connected discovers its services for its waiting listeners.
+                    // A device that getSystemDevices connected discovers its services for its
+                    // waiting listeners.
                     handler.post(() -> {
                         if (pendingListeners.stream().anyMatch(listener -> listener.deviceId.equals(deviceId))) {
                             gatt.discoverServices();
@@ -93,7 +97,8 @@ public final class BleManager {
             onCharacteristicChanged(gatt, characteristic, characteristic.getValue());
         }
 
-        // Completes the device's listeners (ResultHandler kind 0) with the UUID strings of its services.
+        // Completes the device's listeners (ResultHandler kind 0) with the UUID strings of its
+        // services.
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             List<String> uuids = new ArrayList<>();
@@ -141,7 +146,8 @@ public final class BleManager {
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         context.registerReceiver(new BroadcastReceiver() {
-            // Adapter changes report availability; a device bonded or unbonded (not bonding) reports its pair state.
+            // Adapter changes report availability; a device bonded or unbonded (not bonding)
+            // reports its pair state.
             @Override
             public void onReceive(Context c, Intent intent) {
                 if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
@@ -157,8 +163,9 @@ public final class BleManager {
         }, filter);
     }
 
-    // What the Dart side calls. connect keeps the device's gatt; each request registers its pending entry and makes
-    // one call on that gatt, and the gatt callback above completes it. A device with no gatt fails the callback.
+    // What the Dart side calls. connect keeps the device's gatt; each request registers its pending
+    // entry and makes one call on that gatt, and the gatt callback above completes it. A device
+    // with no gatt fails the callback.
     public void connect(String deviceId) {
         gatts.put(deviceId, bluetoothManager.getAdapter().getRemoteDevice(deviceId).connectGatt(context, false, gattCallback));
     }
@@ -195,7 +202,8 @@ public final class BleManager {
         }
     }
 
-    // Turns notifications on or off on the device and writes its client configuration descriptor (2902).
+    // Turns notifications on or off on the device and writes its client configuration descriptor
+    // (2902).
     public void setNotifiable(String deviceId, String serviceUuid, String characteristicUuid, boolean enable, ResultReply callback) {
         BluetoothGatt gatt = gatt(deviceId, callback);
         if (gatt != null) {
@@ -212,8 +220,9 @@ public final class BleManager {
         }
     }
 
-    // The bonded devices' IDs; with services given, only of those that offer one of them, found by connecting each
-    // and discovering its services. The reply waits for every device's answer off the main looper.
+    // The bonded devices' IDs; with services given, only of those that offer one of them, found by
+    // connecting each and discovering its services. The reply waits for every device's answer off
+    // the main looper.
     public void getSystemDevices(List<String> withServices, Callback callback) {
         Set<BluetoothDevice> bonded = bluetoothManager.getAdapter().getBondedDevices();
         LinkedHashMap<String, Boolean> isBonded = new LinkedHashMap<>();
@@ -223,7 +232,8 @@ public final class BleManager {
                 isBonded.put(device.getAddress(), true);
             } else {
                 ResultHandler servicesHandler = new ResultHandler(isBonded, device, latch, withServices, 0);
-                // A listener is called with a Result; a failed one (the device disconnected) counts as no services.
+                // A listener is called with a Result; a failed one (the device disconnected) counts
+                // as no services.
                 pendingListeners.add(new PendingListener(device.getAddress(), result -> servicesHandler.f(
                         ((ma.g_2) result).l instanceof ma.f_2 ? null : ((ma.g_2) result).l)));
                 connect(device.getAddress());
@@ -266,7 +276,8 @@ public final class BleManager {
         handler.post(() -> pending.removeIf(entry -> (Boolean) filter.f(entry)));
     }
 
-    // Takes the write waiting under key and completes it with the status on the main looper (TaskRunner kind 0).
+    // Takes the write waiting under key and completes it with the status on the main looper
+    // (TaskRunner kind 0).
     private void complete(HashMap<?, ?> writes, String key, int status, int kind) {
         bb.p_2 pending = new bb.p_2();
         synchronized (writes) {

@@ -1,4 +1,5 @@
-// The BLE peripheral: GATT server (h) and LE advertiser (g) with the advertising state; its server and advertise callbacks post the peripheral handlers on the main looper.
+// The BLE peripheral: GATT server (h) and LE advertiser (g) with the advertising state; its server
+// and advertise callbacks post the peripheral handlers on the main looper.
 package app.ble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -51,8 +52,8 @@ public final class BlePeripheral {
             handler.post(new CallbackRunner(BlePeripheral.this, service, ErrorFactory.fromStatus(status), 0));
         }
 
-        // A client configuration write of 1 subscribes to notifications and of 2 to indications: the current value is
-        // sent. 0 unsubscribes, which is reported.
+        // A client configuration write of 1 subscribes to notifications and of 2 to indications:
+        // the current value is sent. 0 unsubscribes, which is reported.
         @Override
         public void onDescriptorWriteRequest(BluetoothDevice device, int requestId, BluetoothGattDescriptor descriptor,
                 boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {

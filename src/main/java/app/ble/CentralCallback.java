@@ -1,4 +1,5 @@
-// The Dart-side central callback API: its messenger, channel suffix and codec, and the connection-change send.
+// The Dart-side central callback API: its messenger, channel suffix and codec, and the
+// connection-change send.
 package app.ble;
 
 public final class CentralCallback {
@@ -11,7 +12,8 @@ public final class CentralCallback {
         this.channelSuffix = channelSuffix;
     }
 
-    // Sends [deviceId, connected, error] on onConnectionChanged, with "." + suffix when the suffix is not empty.
+    // Sends [deviceId, connected, error] on onConnectionChanged, with "." + suffix when the suffix
+    // is not empty.
     public void onConnectionChanged(String deviceId, boolean connected, String error, ab.l_2 completion) {
         String channelName = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onConnectionChanged"
                 .concat(channelSuffix.length() > 0 ? ".".concat(channelSuffix) : "");

@@ -1,4 +1,5 @@
-// Reply handler of a callback sent to Dart: a list reply of more than one element is an error, no reply is the channel-connection error, anything else succeeds; the completion gets the Result.
+// Reply handler of a callback sent to Dart: a list reply of more than one element is an error, no
+// reply is the channel-connection error, anything else succeeds; the completion gets the Result.
 package app.ble;
 
 import java.util.List;

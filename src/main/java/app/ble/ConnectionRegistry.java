@@ -1,4 +1,5 @@
-// Connection records of the central plug-in: device id -> whether that device's disconnect has been handled.
+// Connection records of the central plug-in: device id -> whether that device's disconnect has been
+// handled.
 package app.ble;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,4 +1,5 @@
-// Builds the BLE plug-in's errors and maps GATT statuses to error codes and to the error text of a connection change.
+// Builds the BLE plug-in's errors and maps GATT statuses to error codes and to the error text of a
+// connection change.
 package app.ble;
 
 import android.bluetooth.BluetoothGatt;
@@ -34,7 +35,8 @@ public final class ErrorFactory {
         }
     }
 
-    // Status 0 (GATT_SUCCESS) has no error; any other gives its code and the raw status, e.g. "FAILED (status 133)".
+    // Status 0 (GATT_SUCCESS) has no error; any other gives its code and the raw status, e.g.
+    // "FAILED (status 133)".
     public static String fromStatus(int status) {
         return status == 0 ? null : codeForStatus(status) + " (status " + status + ")";
     }

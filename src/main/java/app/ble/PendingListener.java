@@ -1,4 +1,5 @@
-// A listener of a device that waits for the device's answer; its callback is a plain function of the Result.
+// A listener of a device that waits for the device's answer; its callback is a plain function of
+// the Result.
 package app.ble;
 
 public final class PendingListener {

@@ -1,4 +1,5 @@
-// The Dart-side peripheral callback API: its messenger, channel suffix and codec, and the subscription and advertising-state sends.
+// The Dart-side peripheral callback API: its messenger, channel suffix and codec, and the
+// subscription and advertising-state sends.
 package app.ble;
 
 import java.util.List;

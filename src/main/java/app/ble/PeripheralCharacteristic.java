@@ -1,4 +1,5 @@
-// A characteristic of a service the Dart side adds to the GATT server: its UUID, property bits and permissions.
+// A characteristic of a service the Dart side adds to the GATT server: its UUID, property bits and
+// permissions.
 package app.ble;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// The BLE peripheral plug-in: the peripheral with its callback API, the advertise-permission handler, and the host-API channels of the permission calls.
+// The BLE peripheral plug-in: the peripheral with its callback API, the advertise-permission
+// handler, and the host-API channels of the permission calls.
 package app.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -29,7 +30,8 @@ public final class PeripheralPlugin implements PeripheralHostApi {
         peripheral.handler.post(new AdvertiseTask(peripheral, name, timeoutMillis, role, manufacturerData, services, 0));
     }
 
-    // What the Dart side calls to add a service to the GATT server; the server's onServiceAdded reports it.
+    // What the Dart side calls to add a service to the GATT server; the server's onServiceAdded
+    // reports it.
     public void addService(String serviceUuid, List<PeripheralCharacteristic> characteristics) {
         BluetoothGattService service = new BluetoothGattService(UUID.fromString(serviceUuid),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);

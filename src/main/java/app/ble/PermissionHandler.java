@@ -1,4 +1,5 @@
-// Runtime-permission helper of the peripheral plug-in: checks a permission and holds the one request waiting for the Activity's answer.
+// Runtime-permission helper of the peripheral plug-in: checks a permission and holds the one
+// request waiting for the Activity's answer.
 package app.ble;
 
 import android.app.Activity;
@@ -21,8 +22,8 @@ public final class PermissionHandler {
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    // Delivers the Activity's answer to the waiting request: true when the first permission was granted. False when
-    // the code is another request's or nothing waits.
+    // Delivers the Activity's answer to the waiting request: true when the first permission was
+    // granted. False when the code is another request's or nothing waits.
     public boolean onRequestPermissionsResult(int code, int[] grantResults) {
         Callback result = pendingResult;
         if (code != requestCode || result == null) {

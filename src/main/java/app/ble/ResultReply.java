@@ -1,4 +1,5 @@
-// A Callback that answers a host-API message: [value] on success (null for unit); on failure [code, message, details] for an ApiError, else [class name, text, cause and stack trace].
+// A Callback that answers a host-API message: [value] on success (null for unit); on failure [code,
+// message, details] for an ApiError, else [class name, text, cause and stack trace].
 package app.ble;
 
 import android.util.Log;

@@ -1,4 +1,5 @@
-// Where advertising data goes: a true flag moves the manufacturer data (a) or the service UUIDs (b) into the scan response.
+// Where advertising data goes: a true flag moves the manufacturer data (a) or the service UUIDs (b)
+// into the scan response.
 package app.ble;
 
 public final class i0_2 {

@@ -1,4 +1,5 @@
-// The BLE scanner: starts a scan on the adapter's LE scanner; when the start fails it posts one delayed retry (CallbackTask kind 0).
+// The BLE scanner: starts a scan on the adapter's LE scanner; when the start fails it posts one
+// delayed retry (CallbackTask kind 0).
 package app.ble;
 
 import android.bluetooth.BluetoothAdapter;

@@ -1,4 +1,5 @@
-// The camera provider's controller: its CameraX instance and provider, the bound cameras, and the futures of init and shutdown.
+// The camera provider's controller: its CameraX instance and provider, the bound cameras, and the
+// futures of init and shutdown.
 package app.camera;
 
 import app.camerax.CameraXController;

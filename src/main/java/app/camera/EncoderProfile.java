@@ -1,4 +1,5 @@
-// A video encoder profile of the device: codec profile, bitrate, frame rate and size it was measured at.
+// A video encoder profile of the device: codec profile, bitrate, frame rate and size it was
+// measured at.
 package app.camera;
 
 public final class EncoderProfile {

@@ -1,4 +1,5 @@
-// Observers of a camera source: the live list of the source and the observers still waiting to join it.
+// Observers of a camera source: the live list of the source and the observers still waiting to join
+// it.
 package app.camera;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// A CameraX instance: its camera executor (config), a scheduler handler on its own thread, its init state and shutdown
-// future; live instances are registered by handle.
+// A CameraX instance: its camera executor (config), a scheduler handler on its own thread, its init
+// state and shutdown future; live instances are registered by handle.
 package app.camerax;
 
 import android.os.Handler;

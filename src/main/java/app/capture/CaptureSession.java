@@ -1,4 +1,5 @@
-// The capture session of the camera pipe: holds at most one queued request under lock and submits it to the camera2 session.
+// The capture session of the camera pipe: holds at most one queued request under lock and submits
+// it to the camera2 session.
 package app.capture;
 
 import android.hardware.camera2.CameraAccessException;

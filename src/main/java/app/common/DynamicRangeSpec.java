@@ -1,4 +1,5 @@
-// A dynamic range and its bit depth: d SDR, e HLG 10-bit, f HDR10, g HDR10+, h Dolby Vision 10-bit, i Dolby Vision 8-bit.
+// A dynamic range and its bit depth: d SDR, e HLG 10-bit, f HDR10, g HDR10+, h Dolby Vision 10-bit,
+// i Dolby Vision 8-bit.
 package app.common;
 
 public final class DynamicRangeSpec {

@@ -1,4 +1,5 @@
-// A request for a video surface: its size, frame-rate range and dynamic range; servicedState completes once it is serviced.
+// A request for a video surface: its size, frame-rate range and dynamic range; servicedState
+// completes once it is serviced.
 package app.common;
 
 import android.util.Range;

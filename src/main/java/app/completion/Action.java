@@ -1,4 +1,5 @@
-// Finishes a CameraX shutdown (kind 12): on its camera executor the scheduler thread is stopped, then the completer is set.
+// Finishes a CameraX shutdown (kind 12): on its camera executor the scheduler thread is stopped,
+// then the completer is set.
 package app.completion;
 
 import app.adapter.Completer;

@@ -1,4 +1,5 @@
-// Future helpers: success/failure callbacks on an executor, and a wrapper whose cancel leaves the source alone.
+// Future helpers: success/failure callbacks on an executor, and a wrapper whose cancel leaves the
+// source alone.
 package app.concurrent;
 
 import app.adapter.CompleterFuture;

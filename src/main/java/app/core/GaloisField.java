@@ -1,4 +1,5 @@
-// A finite field GF(size) of characteristic 2 built from a primitive polynomial, for Reed-Solomon decoding.
+// A finite field GF(size) of characteristic 2 built from a primitive polynomial, for Reed-Solomon
+// decoding.
 package app.core;
 
 public final class GaloisField {

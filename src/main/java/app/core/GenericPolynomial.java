@@ -1,4 +1,5 @@
-// A polynomial over a GaloisField; coefficients are stored highest degree first, without leading zeros.
+// A polynomial over a GaloisField; coefficients are stored highest degree first, without leading
+// zeros.
 package app.core;
 
 import java.util.Arrays;

@@ -1,4 +1,5 @@
-// Fetches the emoji font from its provider on the loading executor and reports the typeface or the failure.
+// Fetches the emoji font from its provider on the loading executor and reports the typeface or the
+// failure.
 package app.emoji;
 
 import android.content.Context;

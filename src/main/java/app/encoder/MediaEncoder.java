@@ -1,5 +1,6 @@
-// A video encoder over an Android MediaCodec configured from an EncoderConfig, fed through its input surface; k holds
-// the free input-buffer indexes and m the input requests waiting for one, which c hands the indexes to in order.
+// A video encoder over an Android MediaCodec configured from an EncoderConfig, fed through its
+// input surface; k holds the free input-buffer indexes and m the input requests waiting for one,
+// which c hands the indexes to in order.
 package app.encoder;
 
 import android.media.MediaCodec;

@@ -1,5 +1,5 @@
-// Creates the video encoder for a config (DEFAULT builds a MediaEncoder); fail reports a call made in a state that
-// does not allow it.
+// Creates the video encoder for a config (DEFAULT builds a MediaEncoder); fail reports a call made
+// in a state that does not allow it.
 package app.instances;
 
 import app.encoder.EncoderConfig;

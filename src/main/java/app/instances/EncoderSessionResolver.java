@@ -1,4 +1,5 @@
-// Configures an encoder session on the session's executor: creates its encoder, marks the request serviced and the session READY.
+// Configures an encoder session on the session's executor: creates its encoder, marks the request
+// serviced and the session READY.
 package app.instances;
 
 import app.adapter.Completer;

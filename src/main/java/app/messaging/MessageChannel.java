@@ -1,4 +1,5 @@
-// Routes the entries of a processing node's output map (output config to surface) into a processor output.
+// Routes the entries of a processing node's output map (output config to surface) into a processor
+// output.
 package app.messaging;
 
 import app.processor.ProcessorOutput;

@@ -1,4 +1,5 @@
-// Builds a video encoder config without a device profile, scaling the default profile to the request.
+// Builds a video encoder config without a device profile, scaling the default profile to the
+// request.
 package app.mime;
 
 import android.util.Range;

@@ -1,4 +1,5 @@
-// Picks the video mime type: HEVC for a 10-bit dynamic range, else the settings' own; the profile comes from the capabilities.
+// Picks the video mime type: HEVC for a 10-bit dynamic range, else the settings' own; the profile
+// comes from the capabilities.
 package app.mime;
 
 import android.media.MediaFormat;

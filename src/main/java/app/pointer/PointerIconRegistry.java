@@ -1,5 +1,6 @@
-// Kind-merged holder; for the cursor it keeps the view whose pointer icon is set and the shared cursor-name to system-icon-id map.
-// Kind 19 is the recorder's callback on configuring an encoder session (payload: the surface request handler).
+// Kind-merged holder; for the cursor it keeps the view whose pointer icon is set and the shared
+// cursor-name to system-icon-id map. Kind 19 is the recorder's callback on configuring an encoder
+// session (payload: the surface request handler).
 package app.pointer;
 
 import app.ble.TaskRunner;

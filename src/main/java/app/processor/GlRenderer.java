@@ -1,4 +1,5 @@
-// Stand-in for the GL renderer of the surface and effect processors: init only marks it set up, once.
+// Stand-in for the GL renderer of the surface and effect processors: init only marks it set up,
+// once.
 package app.processor;
 
 import app.checks.Checks;

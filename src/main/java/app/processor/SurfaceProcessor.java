@@ -1,4 +1,5 @@
-// Stand-in for the surface processor: holds its GL renderer and a released flag, and renders nothing.
+// Stand-in for the surface processor: holds its GL renderer and a released flag, and renders
+// nothing.
 package app.processor;
 
 public class SurfaceProcessor {

@@ -1,4 +1,5 @@
-// The video recorder: its encoder session and executors, the video source state, the surface request and the in-progress recording.
+// The video recorder: its encoder session and executors, the video source state, the surface
+// request and the in-progress recording.
 package app.recorder;
 
 import app.ble.CallbackRunner;
@@ -30,8 +31,9 @@ public final class VideoRecorder {
     public EncoderConfig videoEncoderConfig;
     // Setup of a new session waits for this, e.g. the release of the previous session.
     public ListenableResult pendingFuture = EmptyFuture.INSTANCE;
-    // The video source state (b0), the recording waiting to start (C), the pending setup retry (j0), whether the source
-    // went inactive during a recording (d0), the start future (c0), the video encoder (G) and the audio amplitude (h0).
+    // The video source state (b0), the recording waiting to start (C), the pending setup retry
+    // (j0), whether the source went inactive during a recording (d0), the start future (c0), the
+    // video encoder (G) and the audio amplitude (h0).
     public f1.y0_2 b0 = f1.y0_2.INACTIVE;
     public Object C;
     public f1.g0_2 j0;
@@ -77,7 +79,8 @@ public final class VideoRecorder {
         getPendingFuture().addListener(new CallbackRunner(handler, request, timebase, 2), executor);
     }
 
-    // Releases the encoder session, whose release the next setup waits for; a restart sets up the current request again.
+    // Releases the encoder session, whose release the next setup waits for; a restart sets up the
+    // current request again.
     public void z(boolean restart) {
         pendingFuture = encoderSession.release();
         if (restart && z != null) {

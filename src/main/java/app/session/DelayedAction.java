@@ -1,4 +1,5 @@
-// A step of the camera controller's shutdown (kind 10), run on the camera executor: forgets the released cameras.
+// A step of the camera controller's shutdown (kind 10), run on the camera executor: forgets the
+// released cameras.
 package app.session;
 
 import app.camera.CameraController;

@@ -31,7 +31,8 @@ public final class EncoderSession implements Releasable {
         this.executor = executor;
     }
 
-    // Releases the encoder and completes both release futures; a session never configured is done at once.
+    // Releases the encoder and completes both release futures; a session never configured is done
+    // at once.
     @Override
     public ListenableResult release() {
         state = EncoderSessionState.RELEASED;

@@ -1,4 +1,5 @@
-// An atomic state holder: STATE swaps the state, compareAndSet changes it only from the expected one.
+// An atomic state holder: STATE swaps the state, compareAndSet changes it only from the expected
+// one.
 package app.state;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;

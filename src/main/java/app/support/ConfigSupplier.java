@@ -1,4 +1,5 @@
-// Builds a video encoder config from an encoder profile, scaled to the request's size and frame rate (kind 0).
+// Builds a video encoder config from an encoder profile, scaled to the request's size and frame
+// rate (kind 0).
 package app.support;
 
 import android.media.MediaCodecInfo;
@@ -29,7 +30,8 @@ public class ConfigSupplier implements ValueSupplier {
     public Object get() {
         EncoderProfile p = videoProfile;
         int fps = (Integer) frameRateRange.clamp(p.frameRate);
-        // The profile's bitrate scales with the pixel count and the frame rate, then is kept in the settings' range.
+        // The profile's bitrate scales with the pixel count and the frame rate, then is kept in the
+        // settings' range.
         long bitrate = (long) p.bitrate * resolution.getWidth() * resolution.getHeight()
                 / ((long) p.width * p.height) * fps / p.frameRate;
         EncoderConfigBuilder b = new EncoderConfigBuilder();

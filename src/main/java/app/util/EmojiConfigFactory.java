@@ -1,4 +1,5 @@
-// Finds the system emoji font provider and builds the font config for it; null when the device has none.
+// Finds the system emoji font provider and builds the font config for it; null when the device has
+// none.
 package app.util;
 
 import android.content.Context;

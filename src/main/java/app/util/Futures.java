@@ -1,4 +1,5 @@
-// Builds a future and its completer, and hands the completer to the resolver, whose answer becomes its tag.
+// Builds a future and its completer, and hands the completer to the resolver, whose answer becomes
+// its tag.
 package app.util;
 
 import app.adapter.Completer;

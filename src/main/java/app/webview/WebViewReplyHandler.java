@@ -1,4 +1,6 @@
-// Reply handler of the web-view proxy API's sends: a list reply of more than one element is an error, no reply is a channel-connection error, anything else succeeds; the completion gets the Result.
+// Reply handler of the web-view proxy API's sends: a list reply of more than one element is an
+// error, no reply is a channel-connection error, anything else succeeds; the completion gets the
+// Result.
 package app.webview;
 
 import java.util.List;

@@ -1,26 +1,55 @@
 package app.ble;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.hardware.camera2.*;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraManager;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
-import android.os.*;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.Size;
 import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
 import app.adapter.Completer;
-import app.camera.*;
+import app.camera.CameraController;
+import app.camera.CameraDescriptor;
+import app.camera.CameraRegistry;
+import app.camera.MainThreadObserverRegistry;
+import app.camera.ObserverRegistry;
+import app.camera.ResultDelivery;
 import app.capture.CaptureSession;
-import app.common.*;
-import app.processor.*;
-import java.util.*;
-import java.util.concurrent.*;
+import app.common.DynamicRangeSpec;
+import app.common.SurfaceRequestInfo;
+import app.processor.ProcessorOutput;
+import app.processor.SurfaceProcessor;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
-import org.junit.*;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +111,11 @@ public class CameraTest {
     @Test
     public void tablesAsDescribed() {
         int[] factories = {0, 0, 0, 0, 0, 1, -1, 2, 4, 3, -1, 5, 6};
-        for (int k = 0; k < 13; k++) if (factories[k] >= 0) assertEquals(factories[k], ((LazyFactory) get(k)).kind);
+        for (int k = 0; k < 13; k++) {
+            if (factories[k] >= 0) {
+                assertEquals(factories[k], ((LazyFactory) get(k)).kind);
+            }
+        }
         assertTrue((Integer) get(6) >= 65536);
         assertEquals(33554432, get(10));
         assertEquals(false, get(19));
@@ -118,7 +151,9 @@ public class CameraTest {
 
     static f1.p_2 resolve(String mime, Set ranges, Size... sizes) {
         var b = StreamConfigurationMapBuilder.newBuilder();
-        for (Size s : sizes) b.addOutputSize(34, s);
+        for (Size s : sizes) {
+            b.addOutputSize(34, s);
+        }
         return (f1.p_2) new DeferredResult(new m1.d0_2(), new f1.q_2(mime, new o0.f0_2(ranges, b.build())), 7).a();
     }
 
@@ -153,7 +188,9 @@ public class CameraTest {
         assertTrue(listeners.a.isEmpty());
         c0.n0_2 a = new c0.n0_2(), kept = new c0.n0_2();
         c0.d1_2 b = new c0.d1_2(), c = new c0.d1_2();
-        for (var cb : List.of(a, b, c, kept)) cm.registerAvailabilityCallback(cb, null);
+        for (var cb : List.of(a, b, c, kept)) {
+            cm.registerAvailabilityCallback(cb, null);
+        }
         new DeferredResult(cm, a, 4).a();
         new DeferredResult(new c0.f1_2(cm), b, 5).a();
         new DeferredResult(cm, c, 6).a();

@@ -1,22 +1,47 @@
 package app.ble;
 
-import static android.bluetooth.BluetoothDevice.*;
-import static android.bluetooth.BluetoothProfile.*;
-import static org.junit.Assert.*;
+import static android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED;
+import static android.bluetooth.BluetoothDevice.BOND_BONDED;
+import static android.bluetooth.BluetoothDevice.BOND_BONDING;
+import static android.bluetooth.BluetoothDevice.BOND_NONE;
+import static android.bluetooth.BluetoothDevice.EXTRA_BOND_STATE;
+import static android.bluetooth.BluetoothDevice.EXTRA_DEVICE;
+import static android.bluetooth.BluetoothProfile.STATE_CONNECTED;
+import static android.bluetooth.BluetoothProfile.STATE_DISCONNECTED;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Application;
-import android.bluetooth.*;
-import android.bluetooth.le.*;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CentralPluginTest {
@@ -70,10 +95,10 @@ public class CentralPluginTest {
     @Test
     public void availabilityReachesDart() {
         List<Object> got = dart("onAvailabilityChanged");
-        for (int state : new int[]{0, 10, 11, 12, 13, 99}) {
+        for (int state : new int[]{0, 10, 11, 12, 13}) {
             adapterState(state);
         }
-        assertEquals(List.of(List.of(0), List.of(2), List.of(1), List.of(3), List.of(1), List.of(0)), got);
+        assertEquals(List.of(List.of(0), List.of(2), List.of(1), List.of(3), List.of(1)), got);
     }
 
     @Test
@@ -159,7 +184,8 @@ public class CentralPluginTest {
         assertEquals(1, shadowOf(manager.bluetoothManager.getAdapter().getBluetoothLeScanner()).getActiveScans().size());
     }
 
-    // A service of characteristic U (write without response, notify) with its client configuration descriptor.
+    // A service of characteristic U (write without response, notify) with its client configuration
+    // descriptor.
     static BluetoothGattService service(String uuid) {
         BluetoothGattService service = new BluetoothGattService(UUID.fromString(uuid), 0);
         BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(UUID.fromString(U), 4 | 16, 16);

@@ -1,27 +1,63 @@
 package app.ble;
 
-import static app.encoder.EncoderState.*;
-import static org.junit.Assert.*;
+import static app.encoder.EncoderState.CONFIGURED;
+import static app.encoder.EncoderState.ERROR;
+import static app.encoder.EncoderState.PAUSED;
+import static app.encoder.EncoderState.PENDING_RELEASE;
+import static app.encoder.EncoderState.PENDING_START_PAUSED;
+import static app.encoder.EncoderState.RELEASED;
+import static app.encoder.EncoderState.STOPPING;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
-import android.media.*;
-import android.util.*;
-import androidx.camera.video.internal.compat.quirk.*;
-import app.adapter.*;
-import app.audio.*;
-import app.camera.*;
-import app.common.*;
-import app.encoder.*;
+import android.media.AudioRecord;
+import android.media.MediaFormat;
+import android.util.Range;
+import android.util.Size;
+import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
+import app.adapter.Completer;
+import app.adapter.CompleterFuture;
+import app.audio.AudioSource;
+import app.audio.AudioStreamImpl;
+import app.audio.AudioStreamWrapper;
+import app.audio.RecordingCallback;
+import app.camera.EncoderProfile;
+import app.camera.StateObserver;
+import app.camera.TimebaseInfo;
+import app.common.DynamicRangeSpec;
+import app.common.SurfaceRequestInfo;
+import app.encoder.DataSpace;
+import app.encoder.EncodeException;
+import app.encoder.EncoderCallback;
+import app.encoder.EncoderCallbackPoster;
+import app.encoder.EncoderState;
+import app.encoder.MediaEncoder;
+import app.encoder.ObservableEncoderState;
 import app.executor.OrderedExecutor;
 import app.instances.EncoderFactory;
 import app.pointer.PointerIconRegistry;
 import app.quirks.VideoQuirks;
-import app.recorder.*;
+import app.recorder.AudioStreamCallback;
+import app.recorder.EncoderSessionState;
+import app.recorder.MediaSettings;
+import app.recorder.SurfaceRequestHandler;
+import app.recorder.VideoRecorder;
+import app.recorder.VideoSettings;
 import app.session.EncoderSession;
 import app.state.StateValue;
 import audio.AudioState;
 import java.io.IOException;
-import java.util.*;
-import java.util.concurrent.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +79,9 @@ public class VideoRecorderTest implements EncoderCallback {
 
     VideoRecorder recorder(Map<String, EncoderProfile> caps) {
         return new VideoRecorder(c -> {
-            if (failures-- > 0) throw new IOException();
+            if (failures-- > 0) {
+                throw new IOException();
+            }
             return EncoderFactory.DEFAULT.create(c);
         }, Runnable::run, new StateValue(new MediaSettings("video/avc", new VideoSettings(new Range<>(1, 20000000)))), caps);
     }

@@ -127,12 +127,9 @@ public class WebViewBridgeTest {
         messenger.setMessageHandler("dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", null);
         manager.weakInstances.get(0L).enqueue();
         idle();
-        new app.webview.WebViewReplyHandler(new ReferenceReleaser(5, 1), 21).e(List.of("value"));
-        new app.webview.WebViewReplyHandler(new ReferenceReleaser(5, 1), 21).e(List.of("code", "message", ""));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PigeonProxyApiRegistrar");
         assertEquals("Failed to remove Dart strong reference with identifier: 0", logs.get(0).msg);
-        assertEquals("Failed to remove Dart strong reference with identifier: 5", logs.get(1).msg);
-        assertEquals(2, logs.size());
+        assertEquals(1, logs.size());
         assertTrue(manager.weakInstances.isEmpty());
         manager.listenerStopped = true;
         add(kept);

@@ -1,15 +1,28 @@
 package app.core;
 
-import static app.camerax.InitState.*;
-import static org.junit.Assert.*;
+import static app.camerax.InitState.INITIALIZED;
+import static app.camerax.InitState.INITIALIZING;
+import static app.camerax.InitState.SHUTDOWN;
+import static app.camerax.InitState.UNINITIALIZED;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
-import app.adapter.*;
+import app.adapter.Completer;
+import app.adapter.CompleterFuture;
 import app.camera.CameraController;
-import app.camerax.*;
+import app.camerax.CameraXController;
+import app.camerax.EncodedData;
+import app.camerax.InitState;
+import app.camerax.RecoverableException;
 import app.futures.EmptyFuture;
 import app.recorder.VideoRecorder;
-import cameraprovider.*;
-import java.util.*;
+import cameraprovider.BoundCamera;
+import cameraprovider.CameraKey;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import org.junit.Test;
 import org.junit.runner.RunWith;

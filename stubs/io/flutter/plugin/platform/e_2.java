@@ -1,4 +1,5 @@
-// Stand-in for the Flutter engine's system-UI visibility listener: the platform plug-in it reports through.
+// Stand-in for the Flutter engine's system-UI visibility listener: the platform plug-in it reports
+// through.
 package io.flutter.plugin.platform;
 
 public final class e_2 {

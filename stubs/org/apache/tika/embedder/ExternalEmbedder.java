@@ -1,4 +1,5 @@
-// Stand-in for Apache Tika's ExternalEmbedder: a copies an input stream into an output stream, reporting a failed copy.
+// Stand-in for Apache Tika's ExternalEmbedder: a copies an input stream into an output stream,
+// reporting a failed copy.
 package org.apache.tika.embedder;
 
 import java.io.IOException;

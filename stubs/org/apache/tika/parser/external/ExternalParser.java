@@ -1,4 +1,5 @@
-// Stand-in for Apache Tika's ExternalParser: c reads an external tool's output line by line into metadata through the parser's patterns.
+// Stand-in for Apache Tika's ExternalParser: c reads an external tool's output line by line into
+// metadata through the parser's patterns.
 package org.apache.tika.parser.external;
 
 import java.io.BufferedReader;
@@ -13,7 +14,8 @@ import java.util.regex.Pattern;
 import org.apache.tika.metadata.Metadata;
 
 public final class ExternalParser {
-    // Each pattern maps to a metadata name; an empty name takes the name from group 1 and the value from group 2.
+    // Each pattern maps to a metadata name; an empty name takes the name from group 1 and the value
+    // from group 2.
     public final Map<Pattern, String> metadataPatterns;
 
     public ExternalParser(Map<Pattern, String> metadataPatterns) {

@@ -1,4 +1,5 @@
-// Stand-in for a task posted to another thread (kind 1): runs the runnable, then counts the latch down even if it threw.
+// Stand-in for a task posted to another thread (kind 1): runs the runnable, then counts the latch
+// down even if it threw.
 package org.apache.tika.pipes.async;
 
 import java.util.concurrent.CountDownLatch;

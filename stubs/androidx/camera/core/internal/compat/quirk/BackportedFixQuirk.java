@@ -1,4 +1,5 @@
-// Stand-in for the backported-fix quirk: a lazily holds the backported-fix record that ConfigSupplier 18 builds.
+// Stand-in for the backported-fix quirk: a lazily holds the backported-fix record that
+// ConfigSupplier 18 builds.
 package androidx.camera.core.internal.compat.quirk;
 
 public final class BackportedFixQuirk {
