@@ -217,7 +217,7 @@ class DelegatingHolder : Callback, Supplier, MethodCallHandler {
     
         fun markCreated() {
         StateMachine.STATE.getAndSet(delegate as StateMachine, LifecycleState.CREATED).let { previous ->
-            if (previous == LifecycleState.CREATING) {
+            if (previous != LifecycleState.CREATING) {
                 throw NullPointerException()
             }
         }
@@ -233,9 +233,9 @@ class DelegatingHolder : Callback, Supplier, MethodCallHandler {
         }
     
     suspend fun awaitCreating() {
-            // No step to wait on is ever supplied, so this fails before it can suspend.
+            // No step to wait on is supplied, so the state moves straight on to creating.
             val pendingStep: (suspend () -> Unit)? = null
-            pendingStep!!()
+            pendingStep?.invoke()
             if (!(delegate as StateMachine).compareAndSet(LifecycleState.PENDING, LifecycleState.CREATING)) {
                 throw NullPointerException()
             }

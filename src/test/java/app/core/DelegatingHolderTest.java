@@ -35,12 +35,11 @@ public class DelegatingHolderTest {
             public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
             public void resumeWith(Object result) { }
         };
-        // No step to wait on is supplied, so awaitCreating fails before changing the state.
+        holder.awaitCreating(continuation);
+        assertEquals(LifecycleState.CREATING, StateMachine.STATE.get(state));
         assertThrows(NullPointerException.class, () -> holder.awaitCreating(continuation));
-        assertEquals(LifecycleState.PENDING, StateMachine.STATE.get(state));
         holder.markCreated();
         assertEquals(LifecycleState.CREATED, StateMachine.STATE.get(state));
-        StateMachine.STATE.set(state, LifecycleState.CREATING);
         assertThrows(NullPointerException.class, holder::markCreated);
     }
 
