@@ -482,12 +482,11 @@ public final class CallbackRunner implements Runnable {
                 SwitchFunction reply = new SwitchFunction(17);
                 c0.p4_2 registrar = api.a;
                 // Nothing is sent when the proxy is not in the instance manager, and the reply
-                // callback is then never invoked.
+                // callback then gets the missing-instance error.
                 if (!((ea.x_2) registrar.m).d(client)) {
-                    // The error is created but not passed to the reply callback.
-                    new ja.a_2("missing-instance-error",
+                    reply.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.",
-                            "");
+                            ""))));
                 } else {
                     z9.f_2 messenger = (z9.f_2) registrar.l;
                     z9.l_2 codec = registrar.i();
@@ -506,12 +505,12 @@ public final class CallbackRunner implements Runnable {
                 ja.g_2 api = client.a;
                 SwitchFunction reply = new SwitchFunction(17);
                 c0.p4_2 registrar = api.a;
-                // As above, nothing is sent and no reply arrives when the proxy is not registered.
+                // As above, nothing is sent and the reply gets the error when the proxy is not
+                // registered.
                 if (!((ea.x_2) registrar.m).d(client)) {
-                    // The error is created but not passed to the reply callback.
-                    new ja.a_2("missing-instance-error",
+                    reply.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error",
                             "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.",
-                            "");
+                            ""))));
                 } else {
                     z9.f_2 messenger = (z9.f_2) registrar.l;
                     z9.l_2 codec = registrar.i();

@@ -127,7 +127,7 @@ public final class CallbackTask implements Runnable {
                 // Only instances known to the instance manager are forwarded. Otherwise nothing is
                 // sent over the channel.
                 if (!instanceManager.d(pigeon_instance)) {
-                    new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "");
+                    pigeonVoidResult.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
                     // The instance itself goes first, followed by the callback's own arguments in
@@ -145,7 +145,7 @@ public final class CallbackTask implements Runnable {
                 p4_2 registrar2 = api2.a;
                 ea.x_2 instanceManager2 = (ea.x_2) registrar2.m;
                 if (!instanceManager2.d(pigeon_instance2)) {
-                    new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "");
+                    pigeonVoidResult2.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
                     new a1.a_2((z9.f_2) registrar2.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", registrar2.i(), null).N(na.k_2.c(pigeon_instance2, arg_webView2, arg_handler, arg_sslError), new WebViewReplyHandler(pigeonVoidResult2, 1));
@@ -161,7 +161,7 @@ public final class CallbackTask implements Runnable {
                 p4_2 registrar3 = api3.a;
                 ea.x_2 instanceManager3 = (ea.x_2) registrar3.m;
                 if (!instanceManager3.d(pigeon_instance3)) {
-                    new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "");
+                    pigeonVoidResult3.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
                     new a1.a_2((z9.f_2) registrar3.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", registrar3.i(), null).N(na.k_2.c(pigeon_instance3, arg_view, arg_request, arg_error), new WebViewReplyHandler(pigeonVoidResult3, 27));
@@ -177,7 +177,7 @@ public final class CallbackTask implements Runnable {
                 p4_2 registrar4 = api4.a;
                 ea.x_2 instanceManager4 = (ea.x_2) registrar4.m;
                 if (!instanceManager4.d(pigeon_instance4)) {
-                    new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "");
+                    pigeonVoidResult4.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
                     new a1.a_2((z9.f_2) registrar4.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", registrar4.i(), null).N(na.k_2.c(pigeon_instance4, arg_view2, arg_request2, arg_errorResponse), new WebViewReplyHandler(pigeonVoidResult4, 20));
@@ -204,18 +204,30 @@ public final class CallbackTask implements Runnable {
                 ArrayList<Integer> pages = (ArrayList) this.arg2;
                 Double scale = (Double) this.arg3;
                 String error = null;
+                File tempFile = null;
                 try {
                     // PdfRenderer needs a seekable file descriptor, so the in-memory PDF is first
                     // written to a temporary file in the cache directory.
-                    File tempFile = File.createTempFile("printing", null, printing.a.getCacheDir());
+                    tempFile = File.createTempFile("printing", null, printing.a.getCacheDir());
                     FileOutputStream outputStream = new FileOutputStream(tempFile);
-                    outputStream.write(document);
-                    outputStream.close();
+                    try {
+                        outputStream.write(document);
+                    } finally {
+                        outputStream.close();
+                    }
                     FileInputStream inputStream = new FileInputStream(tempFile);
                     // The duplicated descriptor goes to the renderer, which closes it when the
                     // renderer is closed. The stream's own descriptor is closed separately below.
+                    // When the bytes are no PDF, both are closed here.
                     ParcelFileDescriptor descriptor = ParcelFileDescriptor.dup(inputStream.getFD());
-                    PdfRenderer pdfRenderer = new PdfRenderer(descriptor);
+                    PdfRenderer pdfRenderer;
+                    try {
+                        pdfRenderer = new PdfRenderer(descriptor);
+                    } catch (IOException e) {
+                        descriptor.close();
+                        inputStream.close();
+                        throw e;
+                    }
                     // The file is deleted while it is still open, so the data stays readable
                     // through the open descriptors. A failed delete is only logged.
                     if (!tempFile.delete()) {
@@ -260,6 +272,10 @@ public final class CallbackTask implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                     error = e.getMessage();
+                    // A failure before the delete above leaves the temporary file to remove.
+                    if (tempFile != null) {
+                        tempFile.delete();
+                    }
                 }
                 // This completion post always comes after the page posts. error is null on success
                 // and holds the IOException message otherwise.

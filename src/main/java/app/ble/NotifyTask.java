@@ -100,7 +100,7 @@ public final class NotifyTask implements Runnable {
                 p4_2 registrar = api.a;
                 ea.x_2 instanceManager = (ea.x_2) registrar.m;
                 if (!instanceManager.d(pigeon_instance)) {
-                    new ja.a_2("missing-instance-error", "Callback to `WebViewClient.doUpdateVisitedHistory` failed because native instance was not in the instance manager.", "");
+                    pigeonVoidResult.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.doUpdateVisitedHistory` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
                     new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory", registrar.i(), null).N(na.k_2.c(pigeon_instance, view, url, Boolean.valueOf(isReload)), new WebViewReplyHandler(pigeonVoidResult, 3));

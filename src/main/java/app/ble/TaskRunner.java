@@ -332,14 +332,20 @@ public final class TaskRunner implements Runnable {
                     try {
                         printer.ConnectedThread connection = printer.ThermalPrinterPlugin.connection;
                         OutputStream outputStream = connection.outputStream;
-                        // The closes run in order. An IOException stops the remaining closes but
-                        // is only printed, and the connection is still cleared and success
-                        // reported.
+                        // The closes run in order, and each runs even when one before it throws.
+                        // An IOException is only printed, and the connection is still cleared
+                        // and success reported.
                         try {
-                            outputStream.flush();
-                            outputStream.close();
-                            connection.inputStream.close();
-                            connection.socket.close();
+                            try {
+                                outputStream.flush();
+                                outputStream.close();
+                            } finally {
+                                try {
+                                    connection.inputStream.close();
+                                } finally {
+                                    connection.socket.close();
+                                }
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

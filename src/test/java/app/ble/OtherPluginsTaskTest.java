@@ -122,7 +122,7 @@ public class OtherPluginsTaskTest {
         });
         Reply reply = new Reply();
         new TaskRunner(new ThermalPrinterPlugin(), reply).run();
-        // A failed close skips the rest but still reports success.
+        // A failed close still closes the rest and reports success.
         ThermalPrinterPlugin.connection = new ConnectedThread(socket, in, new OutputStream() {
             public void write(int b) { }
             public void close() throws IOException { throw new IOException("gone"); }
@@ -130,7 +130,7 @@ public class OtherPluginsTaskTest {
         new TaskRunner(new ThermalPrinterPlugin(), reply).run();
         assertNull(ThermalPrinterPlugin.connection);
         new TaskRunner(new ThermalPrinterPlugin(), reply).run();
-        assertEquals(List.of("out", "in", "socket"), closed);
+        assertEquals(List.of("out", "in", "socket", "in", "socket"), closed);
         assertEquals(List.of(true, true), reply.got.subList(0, 2));
         assertTrue(reply.got.get(2).toString().startsWith("disconnection_error "));
     }
