@@ -5,8 +5,11 @@ package t;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class c0_2 {
-    public static final ma.i_2 a = new ma.i_2(new app.ble.ConfigSupplier(16));
+    public static final Lazy a = LazyKt.lazy(new app.ble.ConfigSupplier(16));
 
     // A PRIV stream of the first size with a stream of the second size, for each format type in
     // order.

@@ -2,6 +2,9 @@
 // ids parsed from the system property (ConfigSupplier 20).
 package v1;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class b_2 implements u2.a_2 {
-    public final ma.i_2 a = new ma.i_2(new app.ble.ConfigSupplier(this));
+    public final Lazy a = LazyKt.lazy(new app.ble.ConfigSupplier(this));
 }

@@ -2,8 +2,11 @@
 // removal messages go through.
 package webview;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class InstanceManagerApi {
-    public static final ma.i_2 codec = new ma.i_2(z9.l_2::new);
+    public static final Lazy codec = LazyKt.lazy(z9.l_2::new);
     public final z9.f_2 messenger;
 
     public InstanceManagerApi(z9.f_2 messenger) {

@@ -20,7 +20,7 @@ public final class z1_2 {
     public void a(k2_2 request, v1_2 callback) {
         lb.r result = new lb.r();
         app.ble.ResultHandler handler = new app.ble.ResultHandler(this, result, callback, request, 1);
-        result.whenComplete((value, error) -> handler.f(error));
+        result.whenComplete((value, error) -> handler.invoke(error));
         lb.e0_2.q(b.f, null, () -> {
             try {
                 result.R(request.a.call());

@@ -20,6 +20,11 @@ import org.apache.tika.embedder.ExternalEmbedder;
 
 import app.util.Log2;
 
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Runs one of many unrelated callbacks, chosen by kind; first and second are cast to the types
  * that kind expects, so a mismatched pair fails with ClassCastException only when run() executes.
@@ -109,11 +114,11 @@ public final class ActionRunnable implements Runnable {
 
             }
             case 4: {
-                final bb.p_2 firstHolder = (bb.p_2)this.first;
-                final bb.p_2 secondHolder = (bb.p_2)this.second;
+                final Ref.ObjectRef firstHolder = (Ref.ObjectRef)this.first;
+                final Ref.ObjectRef secondHolder = (Ref.ObjectRef)this.second;
 
-                lb.e0_2.e((lb.a0_2)firstHolder.l);
-                lb.e0_2.e((lb.a0_2)secondHolder.l);
+                lb.e0_2.e((lb.a0_2)firstHolder.element);
+                lb.e0_2.e((lb.a0_2)secondHolder.element);
 
                 break;
 
@@ -323,10 +328,10 @@ public final class ActionRunnable implements Runnable {
                         }
                         flowSource.t = null;
                     }
-                    if (((ma.i_2)tracker.a).a()) {
+                    if (((Lazy)tracker.a).isInitialized()) {
 
-                        // getValue() is reached only when a() returns true.
-                        final b0.a0_2 lazyValue = (b0.a0_2)((ma.i_2)tracker.a).getValue();
+                        // getValue() is reached only when isInitialized() returns true.
+                        final b0.a0_2 lazyValue = (b0.a0_2)((Lazy)tracker.a).getValue();
 
                         synchronized (lazyValue.c) {
 
@@ -523,7 +528,7 @@ public final class ActionRunnable implements Runnable {
 
                     // The result is replied to at most once: s is cleared afterwards even when it
                     // was already null.
-                    result.c(na.u_2.c(new ma.e_2[]{new ma.e_2("name", "barcode"), new ma.e_2("data", barcodes) } ));
+                    result.c(MapsKt.hashMapOf(new Pair[]{new Pair("name", "barcode"), new Pair("data", barcodes) } ));
 
                 }
 
@@ -555,7 +560,7 @@ public final class ActionRunnable implements Runnable {
                 // Reply map keys: textureId, size (width and height), naturalDeviceOrientation,
                 // handlesCropAndRotation, sensorOrientation, currentTorchState, numberOfCameras
                 // and cameraDirection.
-                result.c(na.u_2.c(new ma.e_2[]{new ma.e_2("textureId", state.g), new ma.e_2("size", na.u_2.c(new ma.e_2[] { new ma.e_2("width", state.a), new ma.e_2("height", state.b) } )), new ma.e_2("naturalDeviceOrientation", state.c), new ma.e_2("handlesCropAndRotation", state.e), new ma.e_2("sensorOrientation", state.d), new ma.e_2("currentTorchState", state.f), new ma.e_2("numberOfCameras", state.h), new ma.e_2("cameraDirection", state.i) } ));
+                result.c(MapsKt.hashMapOf(new Pair[]{new Pair("textureId", state.g), new Pair("size", MapsKt.hashMapOf(new Pair[] { new Pair("width", state.a), new Pair("height", state.b) } )), new Pair("naturalDeviceOrientation", state.c), new Pair("handlesCropAndRotation", state.e), new Pair("sensorOrientation", state.d), new Pair("currentTorchState", state.f), new Pair("numberOfCameras", state.h), new Pair("cameraDirection", state.i) } ));
 
                 break;
             }

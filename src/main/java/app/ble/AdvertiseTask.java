@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of two callbacks chosen by kind. The branches cast arg1 to arg5 differently.
  */
@@ -49,7 +51,7 @@ public final class AdvertiseTask implements Runnable {
                 // The adapter is renamed only when a name is given and it differs from the current
                 // one. The previous name is saved only before the first rename, so m keeps the
                 // name from before any rename.
-                if (deviceName != null && adapter != null && !i0.d_2.a(adapter.getName(), deviceName)) {
+                if (deviceName != null && adapter != null && !Intrinsics.areEqual(adapter.getName(), deviceName)) {
                     if (!peripheral.n) {
                         peripheral.m = adapter.getName();
                     }
@@ -63,8 +65,8 @@ public final class AdvertiseTask implements Runnable {
                 i0_2 manufacturerRole;
                 // With no role object both flags are false, and services and manufacturer data all
                 // go in the main advertisement.
-                boolean servicesInScanResponse = deviceAdvertisementRole != null && (serviceRole = deviceAdvertisementRole.a) != null ? i0.d_2.a(serviceRole.b, Boolean.TRUE) : false;
-                boolean manufacturerDataInScanResponse = (deviceAdvertisementRole == null || (manufacturerRole = deviceAdvertisementRole.a) == null) ? false : i0.d_2.a(manufacturerRole.a, Boolean.TRUE);
+                boolean servicesInScanResponse = deviceAdvertisementRole != null && (serviceRole = deviceAdvertisementRole.a) != null ? Intrinsics.areEqual(serviceRole.b, Boolean.TRUE) : false;
+                boolean manufacturerDataInScanResponse = (deviceAdvertisementRole == null || (manufacturerRole = deviceAdvertisementRole.a) == null) ? false : Intrinsics.areEqual(manufacturerRole.a, Boolean.TRUE);
                 AdvertiseData.Builder advertiseBuilder = new AdvertiseData.Builder().setIncludeTxPowerLevel(false).setIncludeDeviceName(deviceName != null);
                 AdvertiseData.Builder scanResponseBuilder = new AdvertiseData.Builder().setIncludeTxPowerLevel(false).setIncludeDeviceName(false);
                 AdvertiseData.Builder manufacturerDataBuilder = manufacturerDataInScanResponse ? scanResponseBuilder : advertiseBuilder;

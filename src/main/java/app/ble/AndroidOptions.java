@@ -2,6 +2,8 @@ package app.ble;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Scan options with boxed fields, so each may be null. The List is kept as given.
  */
@@ -32,7 +34,7 @@ public final class AndroidOptions {
             if (this != obj) {
                 AndroidOptions other = (AndroidOptions) obj;
                 // Fields are compared in declaration order, stopping at the first mismatch.
-                return i0.d_2.a(this.requestLocationPermission, other.requestLocationPermission) && i0.d_2.a(this.scanMode, other.scanMode) && i0.d_2.a(this.reportDelayMillis, other.reportDelayMillis) && i0.d_2.a(this.callbackType, other.callbackType) && i0.d_2.a(this.matchMode, other.matchMode) && i0.d_2.a(this.numOfMatches, other.numOfMatches) && i0.d_2.a(this.legacy, other.legacy);
+                return Intrinsics.areEqual(this.requestLocationPermission, other.requestLocationPermission) && Intrinsics.areEqual(this.scanMode, other.scanMode) && Intrinsics.areEqual(this.reportDelayMillis, other.reportDelayMillis) && Intrinsics.areEqual(this.callbackType, other.callbackType) && Intrinsics.areEqual(this.matchMode, other.matchMode) && Intrinsics.areEqual(this.numOfMatches, other.numOfMatches) && Intrinsics.areEqual(this.legacy, other.legacy);
             }
             return true;
         }
@@ -44,13 +46,13 @@ public final class AndroidOptions {
         // Seeded with the class hash, then mixes the same seven fields as equals, multiplying by
         // 31 at each step. Overflow wraps as usual for int arithmetic.
         int result = AndroidOptions.class.hashCode() * 31;
-        result = (i0.d_2.b(this.requestLocationPermission) + result) * 31;
-        result = (i0.d_2.b(this.scanMode) + result) * 31;
-        result = (i0.d_2.b(this.reportDelayMillis) + result) * 31;
-        result = (i0.d_2.b(this.callbackType) + result) * 31;
-        result = (i0.d_2.b(this.matchMode) + result) * 31;
-        result = (i0.d_2.b(this.numOfMatches) + result) * 31;
-        return i0.d_2.b(this.legacy) + result;
+        result = (java.util.Objects.hashCode(this.requestLocationPermission) + result) * 31;
+        result = (java.util.Objects.hashCode(this.scanMode) + result) * 31;
+        result = (java.util.Objects.hashCode(this.reportDelayMillis) + result) * 31;
+        result = (java.util.Objects.hashCode(this.callbackType) + result) * 31;
+        result = (java.util.Objects.hashCode(this.matchMode) + result) * 31;
+        result = (java.util.Objects.hashCode(this.numOfMatches) + result) * 31;
+        return java.util.Objects.hashCode(this.legacy) + result;
     }
 
     @Override

@@ -29,6 +29,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 public final class BleManager {
     public static int STATE;
     // How long a dropped gatt may wait for STATE_DISCONNECTED before it is closed.
@@ -110,7 +113,7 @@ public final class BleManager {
                 PendingListener listener = (PendingListener) entry;
                 boolean matched = listener.deviceId.equals(deviceId);
                 if (matched) {
-                    listener.callback.f(new ma.g_2(uuids));
+                    listener.callback.invoke(new ma.g_2(uuids));
                 }
                 return matched;
             });
@@ -234,7 +237,7 @@ public final class BleManager {
                 ResultHandler servicesHandler = new ResultHandler(isBonded, device, latch, withServices, 0);
                 // A listener is called with a Result; a failed one (the device disconnected) counts
                 // as no services.
-                pendingListeners.add(new PendingListener(device.getAddress(), result -> servicesHandler.f(
+                pendingListeners.add(new PendingListener(device.getAddress(), result -> servicesHandler.invoke(
                         ((ma.g_2) result).l instanceof ma.f_2 ? null : ((ma.g_2) result).l)));
                 connect(device.getAddress());
             }
@@ -251,14 +254,14 @@ public final class BleManager {
                     deviceIds.add(deviceId);
                 }
             });
-            handler.post(() -> callback.f(new ma.g_2(deviceIds)));
+            handler.post(() -> callback.invoke(new ma.g_2(deviceIds)));
         }).start();
     }
 
     private BluetoothGatt gatt(String deviceId, Callback callback) {
         BluetoothGatt gatt = gatts.get(deviceId);
         if (gatt == null) {
-            callback.f(new ma.g_2(new ma.f_2(disconnected())));
+            callback.invoke(new ma.g_2(new ma.f_2(disconnected())));
         }
         return gatt;
     }
@@ -272,18 +275,18 @@ public final class BleManager {
     }
 
     // Removes, on the main looper, every entry the filter completes.
-    private void settle(List<?> pending, ab.l_2 filter) {
-        handler.post(() -> pending.removeIf(entry -> (Boolean) filter.f(entry)));
+    private void settle(List<?> pending, Function1 filter) {
+        handler.post(() -> pending.removeIf(entry -> (Boolean) filter.invoke(entry)));
     }
 
     // Takes the write waiting under key and completes it with the status on the main looper
     // (TaskRunner kind 0).
     private void complete(HashMap<?, ?> writes, String key, int status, int kind) {
-        bb.p_2 pending = new bb.p_2();
+        Ref.ObjectRef pending = new Ref.ObjectRef();
         synchronized (writes) {
-            pending.l = writes.remove(key);
+            pending.element = writes.remove(key);
         }
-        if (pending.l != null) {
+        if (pending.element != null) {
             handler.post(new TaskRunner(new WriteCompletion(status, pending, kind), 0));
         }
     }

@@ -1,5 +1,7 @@
-// The completion of a pending BLE request: f gets the request's Result (ma.g_2).
+// The completion of a pending BLE request: invoke gets the request's Result (ma.g_2).
 package app.ble;
 
-public interface Callback extends ab.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public interface Callback extends Function1 {
 }

@@ -103,6 +103,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.apache.tika.metadata.Metadata;
 import org.apache.tika.parser.external.ExternalParser;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable that holds up to three captured values; {@code kind} selects
  * which task is run with them.
@@ -222,10 +226,10 @@ public final class CallbackRunner implements Runnable {
                 String channelName = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onServiceAdded"
                         .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
                 z9.f_2 messenger = callbackApi.messenger;
-                ma.i_2 codecHolder = PeripheralCallback.codec;
+                Lazy codecHolder = PeripheralCallback.codec;
                 z9.l_2 codec = gc.a_2.b();
                 new a1.a_2(messenger, channelName, codec, null)
-                        .N(na.k_2.c(new String[]{uuid, detail}),
+                        .N(CollectionsKt.listOf(new String[]{uuid, detail}),
                               new ChannelReplyHandler(reply, channelName, 5));
                 break;
             }
@@ -329,7 +333,7 @@ public final class CallbackRunner implements Runnable {
                 // The data space is overridden only when all three hold: the config leaves it
                 // UNSPECIFIED, the recorder enables the override, and the quirk is present on this
                 // device.
-                if (i0.d_2.a(config.dataSpace, DataSpace.UNSPECIFIED)) {
+                if (Intrinsics.areEqual(config.dataSpace, DataSpace.UNSPECIFIED)) {
                     MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk)
                             VideoQuirks.quirks.get(MediaCodecDefaultDataSpaceQuirk.class);
                     if (overrideEnabled && quirk != null) {
@@ -484,7 +488,7 @@ public final class CallbackRunner implements Runnable {
                 // Nothing is sent when the proxy is not in the instance manager, and the reply
                 // callback then gets the missing-instance error.
                 if (!((ea.x_2) registrar.m).d(client)) {
-                    reply.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error",
+                    reply.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.",
                             ""))));
                 } else {
@@ -493,7 +497,7 @@ public final class CallbackRunner implements Runnable {
                     // Arguments go in the order client, view, request.
                     new a1.a_2(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
-                            codec, null).N(na.k_2.c(client, view, request), new WebViewReplyHandler(reply, 24));
+                            codec, null).N(CollectionsKt.listOf(client, view, request), new WebViewReplyHandler(reply, 24));
                 }
                 break;
             }
@@ -508,14 +512,14 @@ public final class CallbackRunner implements Runnable {
                 // As above, nothing is sent and the reply gets the error when the proxy is not
                 // registered.
                 if (!((ea.x_2) registrar.m).d(client)) {
-                    reply.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error",
+                    reply.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error",
                             "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.",
                             ""))));
                 } else {
                     z9.f_2 messenger = (z9.f_2) registrar.l;
                     z9.l_2 codec = registrar.i();
                     new a1.a_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
-                            codec, null).N(na.k_2.c(client, view, request), new WebViewReplyHandler(reply, 25));
+                            codec, null).N(CollectionsKt.listOf(client, view, request), new WebViewReplyHandler(reply, 25));
                 }
                 break;
             }
@@ -635,7 +639,7 @@ public final class CallbackRunner implements Runnable {
                     // Only the first descriptor whose camera id matches is used. No match, or null
                     // state data, does nothing.
                     for (CameraDescriptor e : snapshot) {
-                        if (i0.d_2.a(e.getCameraId(), targetId)) {
+                        if (Intrinsics.areEqual(e.getCameraId(), targetId)) {
                             currentEntry = e;
                             break;
                         }

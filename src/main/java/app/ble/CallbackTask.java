@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Runs one of several unrelated callbacks chosen by kind. What target and arg1 to arg3 hold
  * depends on kind, and each branch casts them, so a kind built with the wrong argument types fails
@@ -108,7 +110,7 @@ public final class CallbackTask implements Runnable {
                     arguments[1] = uuid;
                     arguments[2] = byteArray;
                     arguments[3] = timestamp;
-                    channel.N(na.k_2.c(arguments), new ChannelReplyHandler(completion, channelName, 0));
+                    channel.N(CollectionsKt.listOf(arguments), new ChannelReplyHandler(completion, channelName, 0));
                     return;
                 }
                 return;
@@ -127,12 +129,12 @@ public final class CallbackTask implements Runnable {
                 // Only instances known to the instance manager are forwarded. Otherwise nothing is
                 // sent over the channel.
                 if (!instanceManager.d(pigeon_instance)) {
-                    pigeonVoidResult.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", ""))));
+                    pigeonVoidResult.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
                     // The instance itself goes first, followed by the callback's own arguments in
                     // their declared order.
-                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", registrar.i(), null).N(na.k_2.c(pigeon_instance, arg_webView, arg_dontResend, arg_resend), new WebViewReplyHandler(pigeonVoidResult, 0));
+                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", registrar.i(), null).N(CollectionsKt.listOf(pigeon_instance, arg_webView, arg_dontResend, arg_resend), new WebViewReplyHandler(pigeonVoidResult, 0));
                     return;
                 }
             case 5:
@@ -145,10 +147,10 @@ public final class CallbackTask implements Runnable {
                 p4_2 registrar2 = api2.a;
                 ea.x_2 instanceManager2 = (ea.x_2) registrar2.m;
                 if (!instanceManager2.d(pigeon_instance2)) {
-                    pigeonVoidResult2.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", ""))));
+                    pigeonVoidResult2.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar2.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", registrar2.i(), null).N(na.k_2.c(pigeon_instance2, arg_webView2, arg_handler, arg_sslError), new WebViewReplyHandler(pigeonVoidResult2, 1));
+                    new a1.a_2((z9.f_2) registrar2.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", registrar2.i(), null).N(CollectionsKt.listOf(pigeon_instance2, arg_webView2, arg_handler, arg_sslError), new WebViewReplyHandler(pigeonVoidResult2, 1));
                     return;
                 }
             case 6:
@@ -161,10 +163,10 @@ public final class CallbackTask implements Runnable {
                 p4_2 registrar3 = api3.a;
                 ea.x_2 instanceManager3 = (ea.x_2) registrar3.m;
                 if (!instanceManager3.d(pigeon_instance3)) {
-                    pigeonVoidResult3.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", ""))));
+                    pigeonVoidResult3.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar3.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", registrar3.i(), null).N(na.k_2.c(pigeon_instance3, arg_view, arg_request, arg_error), new WebViewReplyHandler(pigeonVoidResult3, 27));
+                    new a1.a_2((z9.f_2) registrar3.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", registrar3.i(), null).N(CollectionsKt.listOf(pigeon_instance3, arg_view, arg_request, arg_error), new WebViewReplyHandler(pigeonVoidResult3, 27));
                     return;
                 }
             case 7:
@@ -177,10 +179,10 @@ public final class CallbackTask implements Runnable {
                 p4_2 registrar4 = api4.a;
                 ea.x_2 instanceManager4 = (ea.x_2) registrar4.m;
                 if (!instanceManager4.d(pigeon_instance4)) {
-                    pigeonVoidResult4.f(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", ""))));
+                    pigeonVoidResult4.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar4.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", registrar4.i(), null).N(na.k_2.c(pigeon_instance4, arg_view2, arg_request2, arg_errorResponse), new WebViewReplyHandler(pigeonVoidResult4, 20));
+                    new a1.a_2((z9.f_2) registrar4.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", registrar4.i(), null).N(CollectionsKt.listOf(pigeon_instance4, arg_view2, arg_request2, arg_errorResponse), new WebViewReplyHandler(pigeonVoidResult4, 20));
                     return;
                 }
             case 8:

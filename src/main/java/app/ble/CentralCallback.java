@@ -2,8 +2,13 @@
 // connection-change send.
 package app.ble;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 public final class CentralCallback {
-    public static final ma.i_2 codec = new ma.i_2(gc.a_2::b);
+    public static final Lazy codec = LazyKt.lazy(gc.a_2::b);
     public final z9.f_2 messenger;
     public final String channelSuffix;
 
@@ -14,10 +19,10 @@ public final class CentralCallback {
 
     // Sends [deviceId, connected, error] on onConnectionChanged, with "." + suffix when the suffix
     // is not empty.
-    public void onConnectionChanged(String deviceId, boolean connected, String error, ab.l_2 completion) {
+    public void onConnectionChanged(String deviceId, boolean connected, String error, Function1 completion) {
         String channelName = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onConnectionChanged"
                 .concat(channelSuffix.length() > 0 ? ".".concat(channelSuffix) : "");
         new a1.a_2(messenger, channelName, (z9.l_2) codec.getValue(), null)
-                .N(na.k_2.c(deviceId, connected, error), new ChannelReplyHandler(completion, channelName, 2));
+                .N(CollectionsKt.listOf(deviceId, connected, error), new ChannelReplyHandler(completion, channelName, 2));
     }
 }

@@ -4,25 +4,28 @@ package app.ble;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ChannelReplyHandler implements y9.r {
-    public final ab.l_2 completion;
+    public final Function1 completion;
     public final String channelName;
 
     // kind numbers the send site; every kind handles the reply alike.
-    public ChannelReplyHandler(ab.l_2 completion, String channelName, int kind) {
+    public ChannelReplyHandler(Function1 completion, String channelName, int kind) {
         this.completion = completion;
         this.channelName = channelName;
     }
 
     @Override
     public void e(Object reply) {
-        Object value = ma.l_2.a;
+        Object value = Unit.INSTANCE;
         if (reply == null) {
             value = new ma.f_2(new ApiError("channel-error", "Unable to establish connection on channel: '" + channelName + "'.", ""));
         } else if (reply instanceof List && ((List<?>) reply).size() > 1) {
             List<?> error = (List<?>) reply;
             value = new ma.f_2(new ApiError(error.get(0), (String) error.get(1), error.get(2)));
         }
-        completion.f(new ma.g_2(value));
+        completion.invoke(new ma.g_2(value));
     }
 }

@@ -10,17 +10,28 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Set;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 /**
  * Supplies one fixed value per kind, built fresh on each call to a(). A kind without a case
  * returns a new y.s1_2.
  */
-public final class ConfigSupplier implements ab.a_2 {
-    // Selects which value a() produces
+public final class ConfigSupplier implements Function0 {
+    // Selects which value invoke() produces
     public final int kind;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new LazyFactory(
@@ -41,11 +52,10 @@ public final class ConfigSupplier implements ab.a_2 {
                 return new LazyFactory(
                     1);
             case 6: {
-                eb.a_2 randomDefault = eb.e_2.l;
                 // nextInt(2147418112) gives 0..2147418111, so adding 65536 gives
                 // 65536..2147483647. The result is never below 65536 and the sum cannot overflow
                 // an int.
-                return Integer.valueOf(eb.e_2.l.a().nextInt(2147418112) + 65536);
+                return Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
             }
             case 7:
                 return new LazyFactory(
@@ -77,7 +87,7 @@ public final class ConfigSupplier implements ab.a_2 {
                 }
                 Map firstZeroMap = (Map) firstZeroEntry;
                 new b0.p_2(0, firstZeroMap)
-                        .b(na.h_2.h(new String[]{"video/avc", "video/mp4v-es", "video/3gpp", l1.d_2.a, l1.d_2.d,
+                        .b(ArraysKt.asList(new String[]{"video/avc", "video/mp4v-es", "video/3gpp", l1.d_2.a, l1.d_2.d,
                         l1.d_2.e, l1.d_2.f}), (List) l1.d_2.h.getValue());
                 Integer keyOne = 1;
                 Object firstOneEntry = firstTable.get(keyOne);
@@ -87,8 +97,8 @@ public final class ConfigSupplier implements ab.a_2 {
                 }
                 Map firstOneMap = (Map) firstOneEntry;
                 new b0.p_2(1, firstOneMap)
-                        .b(na.h_2.h(new String[]{"video/x-vnd.on2.vp8", l1.d_2.b}), (List) l1.d_2.i.getValue());
-                ma.e_2 firstPair = new ma.e_2(app.common.DynamicRangeSpec.d, new l1.f_2(firstTable));
+                        .b(ArraysKt.asList(new String[]{"video/x-vnd.on2.vp8", l1.d_2.b}), (List) l1.d_2.i.getValue());
+                Pair firstPair = new Pair(app.common.DynamicRangeSpec.d, new l1.f_2(firstTable));
                 LinkedHashMap secondTable = new LinkedHashMap<>();
                 Object secondZeroEntry = secondTable.get(keyZero);
                 if (secondZeroEntry == null) {
@@ -97,8 +107,8 @@ public final class ConfigSupplier implements ab.a_2 {
                 }
                 Map secondZeroMap = (Map) secondZeroEntry;
                 new b0.p_2(0, secondZeroMap)
-                        .b(na.h_2.h(new String[]{l1.d_2.a, l1.d_2.e, l1.d_2.f}), (List) l1.d_2.h.getValue());
-                ma.e_2 secondPair = new ma.e_2(app.common.DynamicRangeSpec.e, new l1.f_2(secondTable));
+                        .b(ArraysKt.asList(new String[]{l1.d_2.a, l1.d_2.e, l1.d_2.f}), (List) l1.d_2.h.getValue());
+                Pair secondPair = new Pair(app.common.DynamicRangeSpec.e, new l1.f_2(secondTable));
                 LinkedHashMap thirdTable = new LinkedHashMap<>();
                 Object thirdZeroEntry = thirdTable.get(keyZero);
                 if (thirdZeroEntry == null) {
@@ -107,7 +117,7 @@ public final class ConfigSupplier implements ab.a_2 {
                 }
                 Map thirdZeroMap = (Map) thirdZeroEntry;
                 new b0.p_2(0, thirdZeroMap)
-                        .b(na.h_2.h(new String[]{l1.d_2.a, l1.d_2.e, l1.d_2.f}), (List) l1.d_2.h.getValue());
+                        .b(ArraysKt.asList(new String[]{l1.d_2.a, l1.d_2.e, l1.d_2.f}), (List) l1.d_2.h.getValue());
                 Integer keyOneAgain = 1;
                 Object thirdOneEntry = thirdTable.get(keyOneAgain);
                 if (thirdOneEntry == null) {
@@ -117,9 +127,9 @@ public final class ConfigSupplier implements ab.a_2 {
                 Map thirdOneMap = (Map) thirdOneEntry;
                 b0.p_2 thirdOneWriter = new b0.p_2(1, thirdOneMap);
                 String extraMime = l1.d_2.b;
-                // A null l1.d_2.b gives na.r.l rather than a one-element list holding null.
-                thirdOneWriter.b(extraMime != null ? na.k_2.b(extraMime) : na.r.l, (List) l1.d_2.i.getValue());
-                ma.e_2 thirdPair = new ma.e_2(app.common.DynamicRangeSpec.f, new l1.f_2(thirdTable));
+                // A null l1.d_2.b gives CollectionsKt.emptyList() rather than a one-element list holding null.
+                thirdOneWriter.b(extraMime != null ? CollectionsKt.listOf(extraMime) : CollectionsKt.emptyList(), (List) l1.d_2.i.getValue());
+                Pair thirdPair = new Pair(app.common.DynamicRangeSpec.f, new l1.f_2(thirdTable));
                 LinkedHashMap fourthTable = new LinkedHashMap<>();
                 Object fourthZeroEntry = fourthTable.get(keyZero);
                 if (fourthZeroEntry == null) {
@@ -127,31 +137,31 @@ public final class ConfigSupplier implements ab.a_2 {
                     fourthTable.put(keyZero, fourthZeroEntry);
                 }
                 Map fourthZeroMap = (Map) fourthZeroEntry;
-                new b0.p_2(0, fourthZeroMap).b(na.h_2.h(new String[]{l1.d_2.a, l1.d_2.e}), (List) l1.d_2.h.getValue());
+                new b0.p_2(0, fourthZeroMap).b(ArraysKt.asList(new String[]{l1.d_2.a, l1.d_2.e}), (List) l1.d_2.h.getValue());
                 // Six pairs in a fixed order. The last two each take the result of a separate
                 // l1.d_2.a() call.
-                ma.e_2[] pairs = new ma.e_2[6];
+                Pair[] pairs = new Pair[6];
                 pairs[0] = firstPair;
                 pairs[1] = secondPair;
                 pairs[2] = thirdPair;
-                pairs[3] = new ma.e_2(app.common.DynamicRangeSpec.g, new l1.f_2(fourthTable));
-                pairs[4] = new ma.e_2(app.common.DynamicRangeSpec.i, l1.d_2.a());
-                pairs[5] = new ma.e_2(app.common.DynamicRangeSpec.h, l1.d_2.a());
-                return na.u_2.d(pairs);
+                pairs[3] = new Pair(app.common.DynamicRangeSpec.g, new l1.f_2(fourthTable));
+                pairs[4] = new Pair(app.common.DynamicRangeSpec.i, l1.d_2.a());
+                pairs[5] = new Pair(app.common.DynamicRangeSpec.h, l1.d_2.a());
+                return MapsKt.mapOf(pairs);
             }
             case 14:
-                return na.h_2.h(new String[]{
+                return ArraysKt.asList(new String[]{
                     "audio/mp4a-latm",
                     "audio/3gpp",
                     "audio/amr-wb"
                 });
             case 15:
-                return na.h_2.h(new String[]{
+                return ArraysKt.asList(new String[]{
                     "audio/vorbis",
                     l1.d_2.c
                 });
             case 16: {
-                ma.i_2 tableHolder = t.c0_2.a;
+                Lazy tableHolder = t.c0_2.a;
                 // Two single PRIV combinations come first, at 1080p and 720p 16:9. The pairs from
                 // t.c0_2.a follow in the order they are added below.
                 ArrayList arrayList = new ArrayList();
@@ -197,7 +207,7 @@ public final class ConfigSupplier implements ab.a_2 {
                 return combinations;
             }
             case 18: {
-                ma.i_2 quirkHolder = BackportedFixQuirk.a;
+                Lazy quirkHolder = BackportedFixQuirk.a;
                 return new v1.b_2();
             }
             case 19:
@@ -214,10 +224,10 @@ public final class ConfigSupplier implements ab.a_2 {
                 } catch (Exception e) {
                     systemProperty = "";
                 }
-                final oa.c_2 ids = new oa.c_2(10);
+                final List ids = CollectionsKt.createListBuilder(10);
                 // Long.parseLong accepts no spaces or empty text, so an entry like " 5" also ends
                 // parsing. Values read before it are kept.
-                for (final String part : (List<String>) jb.c_2.k(systemProperty, String.valueOf(new char[]{','}[0]))) {
+                for (final String part : StringsKt.split(systemProperty, new String[]{","}, false, 0)) {
                     try {
                         ids.add(Long.valueOf(Long.parseLong(part)));
                     } catch (NumberFormatException e) {
@@ -225,10 +235,10 @@ public final class ConfigSupplier implements ab.a_2 {
                         break;
                     }
                 }
-                final oa.c_2 builtIds = na.k_2.a(ids);
+                final List builtIds = CollectionsKt.build(ids);
                 // Each long becomes 64 bits of the BitSet, low bits first. For example, {5} sets
                 // bits 0 and 2, and {0, 1} sets bit 64.
-                final long[] words = new long[builtIds.c()];
+                final long[] words = new long[builtIds.size()];
                 final ListIterator iterator = builtIds.listIterator(0);
                 int position = 0;
                 while (iterator.hasNext()) {
@@ -238,12 +248,12 @@ public final class ConfigSupplier implements ab.a_2 {
                 int podToInt = 0;
                 final BitSet bitSet = BitSet.valueOf(words);
                 // size() counts allocated bits, not set bits. BitSet.valueOf drops trailing zero
-                // words, so an empty or all-zero input gives 0 and returns na.t_2.l.
+                // words, so an empty or all-zero input gives 0 and returns the empty set.
                 final int cardinality = bitSet.size();
                 if (cardinality == 0) {
-                    return na.t_2.l;
+                    return SetsKt.emptySet();
                 }
-                final oa.i_2 indexSet = new oa.i_2(cardinality);
+                final Set indexSet = SetsKt.createSetBuilder(cardinality);
                 // Bit 0 is tested directly because nextSetBit starts from podToInt + 1. nextSetBit
                 // returns -1 when no set bit remains, which ends the loop. The MAX_VALUE check
                 // stops podToInt + 1 from wrapping to a negative index.
@@ -256,10 +266,8 @@ public final class ConfigSupplier implements ab.a_2 {
                     }
                     podToInt = bitSet.nextSetBit(podToInt + 1);
                 }
-                final oa.f_2 backing = indexSet.l;
-                backing.b();
-                // A set whose backing count t is still zero after b() is replaced by oa.i_2.m.
-                return backing.t > 0 ? indexSet : oa.i_2.m;
+                // A set that is still empty when built is replaced by the empty set.
+                return SetsKt.build(indexSet);
             }
         }
         return new y.s1_2();

@@ -16,11 +16,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * A deferred action selected by kind. Target and argument are cast to the types that kind expects,
  * so a wrong pairing throws ClassCastException when a() runs.
  */
-public final class DeferredResult implements ab.a_2 {
+public final class DeferredResult implements Function0 {
     public final int kind;
     public final Object argument;
     public final Object target;
@@ -35,11 +41,11 @@ public final class DeferredResult implements ab.a_2 {
      * Kinds 0 to 6 return unit. Kinds 7, 8 and any other value return a computed value, and kind 8
      * can return null.
      */
-    @Override // ab.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         int i = this.kind;
         Object obj = this.argument;
-        ma.l_2 unit = ma.l_2.a;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.target;
         switch (i) {
             case 0:
@@ -47,11 +53,11 @@ public final class DeferredResult implements ab.a_2 {
                 BleException exception = (BleException) obj;
                 int i2 = BleManager.STATE;
                 // A failure thrown while delivering the error to the callback is logged and
-                // swallowed, so a() still returns unit. Kinds 1 and 2 follow the same rule.
+                // swallowed, so invoke() still returns unit. Kinds 1 and 2 follow the same rule.
                 try {
                     Callback callback = pendingWrite.callback;
                     ma.f_2 error = new ma.f_2(exception);
-                    callback.f(new ma.g_2(error));
+                    callback.invoke(new ma.g_2(error));
                     break;
                 } catch (Exception e) {
                     LogLevel logLevel = BleLogger.level;
@@ -65,7 +71,7 @@ public final class DeferredResult implements ab.a_2 {
                 try {
                     Callback callback2 = descriptorRead.callback;
                     ma.f_2 error2 = new ma.f_2(exception2);
-                    callback2.f(new ma.g_2(error2));
+                    callback2.invoke(new ma.g_2(error2));
                     break;
                 } catch (Exception e2) {
                     LogLevel logLevel2 = BleLogger.level;
@@ -79,7 +85,7 @@ public final class DeferredResult implements ab.a_2 {
                 try {
                     Callback callback3 = descriptorWrite.callback;
                     ma.f_2 error3 = new ma.f_2(exception3);
-                    callback3.f(new ma.g_2(error3));
+                    callback3.invoke(new ma.g_2(error3));
                     break;
                 } catch (Exception e3) {
                     LogLevel logLevel3 = BleLogger.level;
@@ -139,7 +145,7 @@ public final class DeferredResult implements ab.a_2 {
                                 matched.add(key);
                             }
                         }
-                        Set common = na.j.r(supported, matched);
+                        Set common = CollectionsKt.intersect(supported, matched);
                         if (common.isEmpty()) {
                             result = new f1.p_2();
                         } else {
@@ -147,9 +153,9 @@ public final class DeferredResult implements ab.a_2 {
                             // is checked by set membership instead of a list scan.
                             List outputSizes = cameraInfo.D(34);
                             outputSizes.getClass();
-                            int capacity = na.u_2.b(na.l_2.g(outputSizes, 12));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(outputSizes, 12));
                             HashSet sizeSet = new HashSet<>(capacity);
-                            na.j.B(outputSizes, sizeSet);
+                            CollectionsKt.toCollection(outputSizes, sizeSet);
                             f1.f_2 defaultQuality = f1.f_2.e;
                             List allQualities = f1.f_2.m;
                             // Works on a copy of the shared quality list and keeps only f1.f_2
@@ -189,9 +195,9 @@ public final class DeferredResult implements ab.a_2 {
                                     candidateSize = (Size) candidate;
                                 } while (!sizeSet.contains(candidateSize) || !sizeFilter.h(candidateSize.getWidth(), candidateSize.getHeight()));
                                 Size match = (Size) candidate;
-                                ma.e_2 pair;
+                                Pair pair;
                                 if (match != null) {
-                                    pair = new ma.e_2(quality, match);
+                                    pair = new Pair(quality, match);
                                 } else {
                                     pair = null;
                                 }
@@ -201,7 +207,7 @@ public final class DeferredResult implements ab.a_2 {
                             }
                             // The result can still be empty when common is non-empty but no
                             // quality produced a pair.
-                            Map map = na.u_2.f(pairs);
+                            Map map = MapsKt.toMap(pairs);
                             result = map.isEmpty() ? new f1.p_2() : new f1.p_2(common, map);
                         }
                     }

@@ -22,7 +22,7 @@ public final class DeferredTask implements Runnable {
                 advertiser.reset();
                 // Codes 1 to 5 are the AdvertiseCallback failure constants. Any other code gets
                 // the generic prefix text.
-                String message = this.arg != 1 ? this.arg != 2 ? this.arg != 3 ? this.arg != 4 ? this.arg != 5 ? i0.x_2.j(this.arg, "Failed to start advertising: ")
+                String message = this.arg != 1 ? this.arg != 2 ? this.arg != 3 ? this.arg != 4 ? this.arg != 5 ? "Failed to start advertising: " + this.arg
                         : "Feature unsupported"
                         : "Internal error"
                         : "Already started"

@@ -5,6 +5,9 @@ import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.content.IntentSender;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+
 /**
  * A Runnable whose action is chosen by kind. Target, payload and value are cast or read as that
  * kind expects.
@@ -68,9 +71,9 @@ public final class DispatchTask implements Runnable {
                 String joinToString = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onConnectionStateChange"
                         .concat(codecName.length() > 0 ? ".".concat(codecName) : "");
                 z9.f_2 messenger = callbackApi.messenger;
-                ma.i_2 codecHolder = PeripheralCallback.codec;
+                Lazy codecHolder = PeripheralCallback.codec;
                 z9.l_2 codec = gc.a_2.b();
-                new a1.a_2(messenger, joinToString, codec, null).N(na.k_2.c(address, Boolean.valueOf(z)), new ChannelReplyHandler(reply, joinToString, 6));
+                new a1.a_2(messenger, joinToString, codec, null).N(CollectionsKt.listOf(address, Boolean.valueOf(z)), new ChannelReplyHandler(reply, joinToString, 6));
                 break;
             case 1:
                 BlePeripheral peripheral2 = (BlePeripheral) obj2;
@@ -84,9 +87,9 @@ public final class DispatchTask implements Runnable {
                 String joinToString2 = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onMtuChange"
                         .concat(codecName2.length() > 0 ? ".".concat(codecName2) : "");
                 z9.f_2 messenger2 = callbackApi2.messenger;
-                ma.i_2 codecHolder2 = PeripheralCallback.codec;
+                Lazy codecHolder2 = PeripheralCallback.codec;
                 z9.l_2 codec2 = gc.a_2.b();
-                new a1.a_2(messenger2, joinToString2, codec2, null).N(na.k_2.c(str, Long.valueOf(mtu)), new ChannelReplyHandler(reply, joinToString2, 4));
+                new a1.a_2(messenger2, joinToString2, codec2, null).N(CollectionsKt.listOf(str, Long.valueOf(mtu)), new ChannelReplyHandler(reply, joinToString2, 4));
                 break;
             case 2:
                 BleManager manager = (BleManager) obj2;

@@ -1,5 +1,8 @@
 package app.ble;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * raw matches declaration order, from 0 for NONE up to 5 for VERBOSE.
  */
@@ -13,7 +16,7 @@ public enum LogLevel {
 
     public static final LogLevelCompanion Companion = new LogLevelCompanion();
 
-    private static final ta.a_2 ENTRIES = new ta.b_2(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int raw;
 

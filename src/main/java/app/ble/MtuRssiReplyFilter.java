@@ -1,10 +1,12 @@
 package app.ble;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Like ReplyDispatcher, but a status of 0 completes the matched entry with value instead of an
  * error. Kind 0 handles an RSSI read, and any other kind handles an MTU change.
  */
-public final class MtuRssiReplyFilter implements ab.l_2 {
+public final class MtuRssiReplyFilter implements Function1 {
     public final int kind;
     public final String identifier;
     public final int status;
@@ -22,7 +24,7 @@ public final class MtuRssiReplyFilter implements ab.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z = false;
         int i = this.kind;
         int i2 = this.value;
@@ -39,11 +41,11 @@ public final class MtuRssiReplyFilter implements ab.l_2 {
                     // status delivers a FAILED error.
                     if (i3 == 0) {
                         Long rssi = (long) i2;
-                        cb.f(new ma.g_2(rssi));
+                        cb.invoke(new ma.g_2(rssi));
                     } else {
                         BleException err = ErrorFactory.create(ErrorCode.FAILED, "Failed to read RSSI", null);
                         ma.f_2 failure = new ma.f_2(err);
-                        cb.f(new ma.g_2(failure));
+                        cb.invoke(new ma.g_2(failure));
                     }
                     // Returns true for every matched entry, whether it succeeded or failed.
                     z = true;
@@ -57,11 +59,11 @@ public final class MtuRssiReplyFilter implements ab.l_2 {
                     Callback cb2 = mtuRequest.callback;
                     if (i3 == 0) {
                         Long mtu = (long) i2;
-                        cb2.f(new ma.g_2(mtu));
+                        cb2.invoke(new ma.g_2(mtu));
                     } else {
                         BleException err2 = ErrorFactory.create(ErrorCode.FAILED, "Failed to change MTU", null);
                         ma.f_2 failure2 = new ma.f_2(err2);
-                        cb2.f(new ma.g_2(failure2));
+                        cb2.invoke(new ma.g_2(failure2));
                     }
                     z = true;
                 }

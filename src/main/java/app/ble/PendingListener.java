@@ -2,11 +2,13 @@
 // the Result.
 package app.ble;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PendingListener {
     public final String deviceId;
-    public final ab.l_2 callback;
+    public final Function1 callback;
 
-    public PendingListener(String deviceId, ab.l_2 callback) {
+    public PendingListener(String deviceId, Function1 callback) {
         this.deviceId = deviceId;
         this.callback = callback;
     }

@@ -4,8 +4,13 @@ package app.ble;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 public final class PeripheralCallback {
-    public static final ma.i_2 codec = new ma.i_2(gc.a_2::b);
+    public static final Lazy codec = LazyKt.lazy(gc.a_2::b);
     public final z9.f_2 messenger;
     public final String channelSuffix;
 
@@ -15,16 +20,16 @@ public final class PeripheralCallback {
     }
 
     // Sends [deviceId, characteristicUuid, subscribed, name] on onCharacteristicSubscriptionChange.
-    public void b(String deviceId, String characteristicUuid, boolean subscribed, String name, ab.l_2 completion) {
-        send("onCharacteristicSubscriptionChange", na.k_2.c(deviceId, characteristicUuid, subscribed, name), completion, 7);
+    public void b(String deviceId, String characteristicUuid, boolean subscribed, String name, Function1 completion) {
+        send("onCharacteristicSubscriptionChange", CollectionsKt.listOf(deviceId, characteristicUuid, subscribed, name), completion, 7);
     }
 
     // Sends [state, error] on onAdvertisingStateChange.
-    public void onStateChanged(AdvertisingState state, String error, ab.l_2 completion) {
-        send("onAdvertisingStateChange", na.k_2.c(state, error), completion, 8);
+    public void onStateChanged(AdvertisingState state, String error, Function1 completion) {
+        send("onAdvertisingStateChange", CollectionsKt.listOf(state, error), completion, 8);
     }
 
-    private void send(String method, List<?> arguments, ab.l_2 completion, int kind) {
+    private void send(String method, List<?> arguments, Function1 completion, int kind) {
         String channelName = ("dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback." + method)
                 .concat(channelSuffix.length() > 0 ? ".".concat(channelSuffix) : "");
         new a1.a_2(messenger, channelName, (z9.l_2) codec.getValue(), null)

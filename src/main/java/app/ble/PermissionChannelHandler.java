@@ -6,6 +6,8 @@ import android.util.Log;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Kind 0 answers whether advertising permission is held. Any other kind requests that permission.
  */
@@ -23,16 +25,16 @@ public final class PermissionChannelHandler implements z9.b_2 {
                     PermissionHandler handler = ((PeripheralPlugin) api).permissionHandler;
                     // With no handler the answer is false. Below API 31, BLUETOOTH_ADVERTISE does
                     // not exist, so the answer is true.
-                    result = na.k_2.b((handler == null ? false : Build.VERSION.SDK_INT < 31 ? true : handler.hasPermission("android.permission.BLUETOOTH_ADVERTISE")));
+                    result = CollectionsKt.listOf((handler == null ? false : Build.VERSION.SDK_INT < 31 ? true : handler.hasPermission("android.permission.BLUETOOTH_ADVERTISE")));
                 } catch (Throwable error) {
                     // Errors are returned in the reply, not thrown. An ApiError sends its code,
                     // message and details. Anything else sends its class name, its text, and its
                     // cause with stack trace.
                     if (!(error instanceof ApiError)) {
-                        result = na.k_2.c(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
+                        result = CollectionsKt.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     } else {
                         ApiError apiError = (ApiError) error;
-                        result = na.k_2.c(new Object[]{apiError.code, apiError.message, apiError.details});
+                        result = CollectionsKt.listOf(new Object[]{apiError.code, apiError.message, apiError.details});
                     }
                 }
                 reply.e(result);
@@ -45,27 +47,27 @@ public final class PermissionChannelHandler implements z9.b_2 {
                 PeripheralPlugin plugin = (PeripheralPlugin) this.owner;
                 PermissionHandler handler = plugin.permissionHandler;
                 if (handler == null) {
-                    callback.f(new ma.g_2(new ma.f_2(ErrorFactory.create(ErrorCode.FAILED, "PermissionHandler is not initialized", null))));
+                    callback.invoke(new ma.g_2(new ma.f_2(ErrorFactory.create(ErrorCode.FAILED, "PermissionHandler is not initialized", null))));
                     return;
                 }
                 if (Build.VERSION.SDK_INT < 31) {
-                    callback.f(new ma.g_2(true));
+                    callback.invoke(new ma.g_2(true));
                     return;
                 }
                 if ((Build.VERSION.SDK_INT < 31 ? true : handler.hasPermission("android.permission.BLUETOOTH_ADVERTISE"))) {
-                    callback.f(new ma.g_2(true));
+                    callback.invoke(new ma.g_2(true));
                     return;
                 }
                 Activity activity = handler.activity;
                 if (activity == null) {
-                    callback.f(new ma.g_2(new ma.f_2(ErrorFactory.create(ErrorCode.FAILED, "Activity is not available to request BLUETOOTH_ADVERTISE permission.", null))));
+                    callback.invoke(new ma.g_2(new ma.f_2(ErrorFactory.create(ErrorCode.FAILED, "Activity is not available to request BLUETOOTH_ADVERTISE permission.", null))));
                     return;
                 } else if (handler.pendingResult == null) {
                     handler.pendingResult = callback;
                     u1.a_2.d(activity, new String[]{"android.permission.BLUETOOTH_ADVERTISE"}, handler.requestCode);
                     return;
                 } else {
-                    callback.f(new ma.g_2(new ma.f_2(ErrorFactory.create(ErrorCode.OPERATION_IN_PROGRESS, "BLUETOOTH_ADVERTISE permission request already in progress", null))));
+                    callback.invoke(new ma.g_2(new ma.f_2(ErrorFactory.create(ErrorCode.OPERATION_IN_PROGRESS, "BLUETOOTH_ADVERTISE permission request already in progress", null))));
                     return;
                 }
             }

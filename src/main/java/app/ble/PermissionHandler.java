@@ -30,7 +30,7 @@ public final class PermissionHandler {
             return false;
         }
         pendingResult = null;
-        result.f(new ma.g_2(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED));
+        result.invoke(new ma.g_2(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED));
         return true;
     }
 }

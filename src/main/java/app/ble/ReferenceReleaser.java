@@ -2,7 +2,10 @@ package app.ble;
 
 import android.util.Log;
 
-public final class ReferenceReleaser implements ab.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ReferenceReleaser implements Function1 {
     public final int kind;
     public final long timestamp;
 
@@ -11,8 +14,8 @@ public final class ReferenceReleaser implements ab.l_2 {
         this.timestamp = j;
     }
 
-    @Override // ab.l_2
-    public final Object f(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         int i = this.kind;
 
         switch (i) {
@@ -25,15 +28,15 @@ public final class ReferenceReleaser implements ab.l_2 {
                 // unit is returned in both cases.
                 if (((ma.g_2) obj).l instanceof ma.f_2) {
                     Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + this.timestamp);
-                    return ma.l_2.a;
+                    return Unit.INSTANCE;
                 }
-                return ma.l_2.a;
+                return Unit.INSTANCE;
             default:
                 if (((ma.g_2) obj).l instanceof ma.f_2) {
                     Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + this.timestamp);
-                    return ma.l_2.a;
+                    return Unit.INSTANCE;
                 }
-                return ma.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.ble;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Predicate over one kind of pending entry, chosen by kind: 0 PendingOperation, 1 PendingTask, 2
  * PendingMtuRequest, 3 PendingListener, any other value PendingRequest. A mismatched entry type
  * throws ClassCastException.
  */
-public final class ReplyDispatcher implements ab.l_2 {
+public final class ReplyDispatcher implements Function1 {
     public final int kind;
     public final String identifier;
     public final BleException result;
@@ -21,8 +23,8 @@ public final class ReplyDispatcher implements ab.l_2 {
      * entry has already been invoked with the stored exception by the time true is returned. Other
      * entries are left untouched and return false.
      */
-    @Override // ab.l_2
-    public final Object f(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         boolean z = false;
         int i = this.kind;
         BleException exception = this.result;
@@ -39,7 +41,7 @@ public final class ReplyDispatcher implements ab.l_2 {
                 if (pendingOperation.deviceId.equals(str)) {
                     Callback callback = pendingOperation.callback;
                     ma.f_2 error = new ma.f_2(exception);
-                    callback.f(new ma.g_2(error));
+                    callback.invoke(new ma.g_2(error));
                     z = true;
                     break;
                 }
@@ -51,7 +53,7 @@ public final class ReplyDispatcher implements ab.l_2 {
                 if (pendingTask.deviceId.equals(str)) {
                     Callback callback2 = pendingTask.callback;
                     ma.f_2 error2 = new ma.f_2(exception);
-                    callback2.f(new ma.g_2(error2));
+                    callback2.invoke(new ma.g_2(error2));
                     z = true;
                     break;
                 }
@@ -63,7 +65,7 @@ public final class ReplyDispatcher implements ab.l_2 {
                 if (mtuRequest.deviceId.equals(str)) {
                     Callback callback3 = mtuRequest.callback;
                     ma.f_2 error3 = new ma.f_2(exception);
-                    callback3.f(new ma.g_2(error3));
+                    callback3.invoke(new ma.g_2(error3));
                     z = true;
                     break;
                 }
@@ -73,9 +75,9 @@ public final class ReplyDispatcher implements ab.l_2 {
                 int i5 = BleManager.STATE;
                 listener.getClass();
                 if (listener.deviceId.equals(str)) {
-                    ab.l_2 handler = listener.callback;
+                    Function1 handler = listener.callback;
                     ma.f_2 error4 = new ma.f_2(exception);
-                    handler.f(new ma.g_2(error4));
+                    handler.invoke(new ma.g_2(error4));
                     z = true;
                     break;
                 }
@@ -87,7 +89,7 @@ public final class ReplyDispatcher implements ab.l_2 {
                 if (pendingRequest.deviceId.equals(str)) {
                     Callback callback4 = pendingRequest.callback;
                     ma.f_2 error5 = new ma.f_2(exception);
-                    callback4.f(new ma.g_2(error5));
+                    callback4.invoke(new ma.g_2(error5));
                     z = true;
                     break;
                 }

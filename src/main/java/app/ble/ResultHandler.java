@@ -8,12 +8,15 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Result callback whose behaviour is chosen by kind. The meaning of e and the captured arguments
  * depends on kind.
  */
-public final class ResultHandler implements ab.l_2 {
-    // Selects which of the bundled callbacks f() executes.
+public final class ResultHandler implements Function1 {
+    // Selects which of the bundled callbacks invoke() executes.
     public final int kind;
     public final Object target;
     public final Object arg1;
@@ -28,8 +31,8 @@ public final class ResultHandler implements ab.l_2 {
         this.arg3 = arg3;
     }
 
-    @Override // ab.l_2
-    public final Object f(Object e) {
+    @Override // Function1
+    public final Object invoke(Object e) {
         switch (this.kind) {
             case 0:
                 LinkedHashMap isBonded = (LinkedHashMap) this.target;
@@ -58,7 +61,7 @@ public final class ResultHandler implements ab.l_2 {
                 // The latch is counted down after the put, so the map entry is visible once
                 // await() returns.
                 completed.countDown();
-                return ma.l_2.a;
+                return Unit.INSTANCE;
             default:
                 y.z1_2 processor = (y.z1_2) this.target;
                 lb.h0_2 deferredResult = (lb.h0_2) this.arg1;
@@ -83,7 +86,7 @@ public final class ResultHandler implements ab.l_2 {
                         requestCompleteWorkerCompleter.R(deferredResult.e());
                     }
                 }
-                return ma.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,9 @@ package app.ble;
 
 import android.util.Log;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 public final class ResultReply implements Callback {
     public final y9.r reply;
 
@@ -13,18 +16,18 @@ public final class ResultReply implements Callback {
     }
 
     @Override
-    public Object f(Object result) {
+    public Object invoke(Object result) {
         Object value = ((ma.g_2) result).l;
         if (!(value instanceof ma.f_2)) {
-            reply.e(na.k_2.b(value == ma.l_2.a ? null : value));
+            reply.e(CollectionsKt.listOf(value == Unit.INSTANCE ? null : value));
         } else if (((ma.f_2) value).a instanceof ApiError) {
             ApiError error = (ApiError) ((ma.f_2) value).a;
-            reply.e(na.k_2.c(error.code, error.message, error.details));
+            reply.e(CollectionsKt.listOf(error.code, error.message, error.details));
         } else {
             Throwable error = ((ma.f_2) value).a;
-            reply.e(na.k_2.c(error.getClass().getSimpleName(), error.toString(),
+            reply.e(CollectionsKt.listOf(error.getClass().getSimpleName(), error.toString(),
                     "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)));
         }
-        return ma.l_2.a;
+        return Unit.INSTANCE;
     }
 }

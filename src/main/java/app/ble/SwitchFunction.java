@@ -7,11 +7,15 @@ import java.util.Objects;
 
 import app.util.Log2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 /**
  * One function object whose behavior is picked by kind. Each case casts its argument to the type
  * it expects, so a mismatched argument throws ClassCastException.
  */
-public final class SwitchFunction implements ab.l_2 {
+public final class SwitchFunction implements Function1 {
     public final int kind;
 
     public SwitchFunction(int i) {
@@ -19,10 +23,10 @@ public final class SwitchFunction implements ab.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             int i = this.kind;
-            ma.l_2 unit = ma.l_2.a;
+            Unit unit = Unit.INSTANCE;
             switch (i) {
                 case 0:
                     runtime.Scope input = (runtime.Scope) obj;
@@ -53,7 +57,7 @@ public final class SwitchFunction implements ab.l_2 {
                 // getClass() only rejects null with NullPointerException. Any non-null unit value
                 // gives TRUE.
                 case 6:
-                    ((ma.l_2) obj).getClass();
+                    ((Unit) obj).getClass();
                     return Boolean.TRUE;
                 case 7:
                     // Arrays render as "[a, b]", and any other value, including null, goes through
@@ -71,7 +75,7 @@ public final class SwitchFunction implements ab.l_2 {
                             if (++count > 1) {
                                 ((Appendable) appendable).append((CharSequence) ", ");
                             }
-                            text.StringAppends.appendElement(appendable, element, function);
+                            StringsKt.appendElement(appendable, element, function);
                         }
                         ((Appendable) appendable).append((CharSequence) "]");
                         return appendable.toString();

@@ -17,6 +17,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.Log2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+
 /**
  * Runnable whose action is chosen by kind. The target is cast to whatever that case needs, so a
  * wrong type throws ClassCastException when run.
@@ -52,9 +57,9 @@ public final class TaskRunner implements Runnable {
             int i = this.kind;
             switch (i) {
                 case 0:
-                    ab.a_2 callback = (ab.a_2) this.target;
+                    Function0 callback = (Function0) this.target;
                     int pluginState = BleManager.STATE;
-                    callback.a();
+                    callback.invoke();
                     return;
                 case 1:
                     BleManager manager = (BleManager) this.target;
@@ -64,7 +69,7 @@ public final class TaskRunner implements Runnable {
                         // throw null runs only if throwUninitialized returns, so a missing manager
                         // never reaches getAdapter.
                         if (bluetoothManager == null) {
-                            intrinsics.Checks.throwUninitialized("bluetoothManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("bluetoothManager");
                             throw null;
                         }
                         BluetoothAdapter adapter = bluetoothManager.getAdapter();
@@ -109,7 +114,7 @@ public final class TaskRunner implements Runnable {
                                 .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
                         new a1.a_2(onAvailability.messenger, channelName,
                                 (z9.l_2) CentralCallback.codec.getValue(), null)
-                                .N(na.k_2.b(state), new ChannelReplyHandler(function, channelName, 1));
+                                .N(CollectionsKt.listOf(state), new ChannelReplyHandler(function, channelName, 1));
                     }
                     return;
                 case 2:
@@ -302,7 +307,7 @@ public final class TaskRunner implements Runnable {
                             if (reference == null) {
                                 break;
                             }
-                            Long identifier = (Long) intrinsics.TypeChecks.asMutableMap(instanceManager.weakReferenceIds).remove(reference);
+                            Long identifier = (Long) TypeIntrinsics.asMutableMap(instanceManager.weakReferenceIds).remove(reference);
                             // References with no recorded identifier are dropped without notifying
                             // the host.
                             if (identifier != null) {
@@ -315,7 +320,7 @@ public final class TaskRunner implements Runnable {
                                 new a1.a_2(api.messenger,
                                         "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                                         (z9.l_2) webview.InstanceManagerApi.codec.getValue(), null)
-                                        .N(na.k_2.b(identifier), new app.webview.WebViewReplyHandler(removedCallback, 21));
+                                        .N(CollectionsKt.listOf(identifier), new app.webview.WebViewReplyHandler(removedCallback, 21));
                             }
                         }
                         // Handler.postDelayed takes milliseconds. Rescheduling stops once

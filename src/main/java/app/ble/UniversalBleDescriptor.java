@@ -1,5 +1,7 @@
 package app.ble;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UniversalBleDescriptor {
 
     public final String uuid;
@@ -18,7 +20,7 @@ public final class UniversalBleDescriptor {
         }
         UniversalBleDescriptor other = (UniversalBleDescriptor) o;
         // Equality depends on uuid only.
-        return i0.d_2.a(this.uuid, other.uuid);
+        return Intrinsics.areEqual(this.uuid, other.uuid);
     }
 
     public int hashCode() {
@@ -26,10 +28,10 @@ public final class UniversalBleDescriptor {
         classHash *= 31;
         // Only uuid feeds the hash, matching what equals compares, on top of a fixed per-class
         // base.
-        return classHash + i0.d_2.b(this.uuid);
+        return classHash + java.util.Objects.hashCode(this.uuid);
     }
 
     public String toString() {
-        return t.j0_2.d("UniversalBleDescriptor(uuid=", this.uuid, ")");
+        return "UniversalBleDescriptor(uuid=" + this.uuid + ")";
     }
 }

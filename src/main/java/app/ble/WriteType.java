@@ -1,12 +1,15 @@
 package app.ble;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum WriteType {
     /**
      * raw currently equals ordinal(). Reordering constants changes ordinal() but not getRaw().
      */
     WITH_RESPONSE(0),
     WITHOUT_RESPONSE(1);
-    private static final ta.a_2 $ENTRIES = new ta.b_2(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final WriteTypeCompanion Companion;
     private final int raw;
 

@@ -1,7 +1,10 @@
 // Answers a method call with the Result it is given: its value on success, its error otherwise.
 package app.ble;
 
-public final class d1_2 implements ab.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class d1_2 implements Function1 {
     public final y9.p_2 result;
 
     public d1_2(y9.p_2 result) {
@@ -9,7 +12,7 @@ public final class d1_2 implements ab.l_2 {
     }
 
     @Override
-    public Object f(Object arg) {
+    public Object invoke(Object arg) {
         Object value = ((ma.g_2) arg).l;
         if (value instanceof ma.f_2) {
             Throwable error = ((ma.f_2) value).a;
@@ -17,6 +20,6 @@ public final class d1_2 implements ab.l_2 {
         } else {
             result.c(value);
         }
-        return ma.l_2.a;
+        return Unit.INSTANCE;
     }
 }

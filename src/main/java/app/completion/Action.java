@@ -5,7 +5,9 @@ package app.completion;
 import app.adapter.Completer;
 import app.camerax.CameraXController;
 
-public final class Action implements ab.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class Action implements Function1 {
     public final CameraXController target;
 
     public Action(CameraXController target, int kind) {
@@ -13,7 +15,7 @@ public final class Action implements ab.l_2 {
     }
 
     @Override
-    public Object f(Object completer) {
+    public Object invoke(Object completer) {
         target.config.execute(() -> {
             target.thread.quitSafely();
             ((Completer) completer).set(null);

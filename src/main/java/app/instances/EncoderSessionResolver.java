@@ -8,7 +8,9 @@ import app.encoder.EncoderConfig;
 import app.recorder.EncoderSessionState;
 import app.session.EncoderSession;
 
-public final class EncoderSessionResolver implements ab.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class EncoderSessionResolver implements Function1 {
     public final EncoderSession session;
     public final SurfaceRequestInfo request;
     public final EncoderConfig config;
@@ -20,7 +22,7 @@ public final class EncoderSessionResolver implements ab.l_2 {
     }
 
     @Override
-    public Object f(Object completer) {
+    public Object invoke(Object completer) {
         Completer done = (Completer) completer;
         session.executor.execute(() -> {
             try {

@@ -6,14 +6,16 @@ import app.adapter.Completer;
 import app.adapter.CompleterFuture;
 import app.adapter.ResolvableResult;
 
+import kotlin.jvm.functions.Function1;
+
 public final class Futures {
-    public static CompleterFuture getFuture(ab.l_2 resolver) {
+    public static CompleterFuture getFuture(Function1 resolver) {
         Completer completer = new Completer();
         completer.cancellationFuture = new ResolvableResult();
         CompleterFuture future = new CompleterFuture(completer);
         completer.future = future;
         try {
-            completer.tag = resolver.f(completer);
+            completer.tag = resolver.invoke(completer);
         } catch (Exception e) {
             future.setException(e);
         }

@@ -5,23 +5,26 @@ package app.webview;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class WebViewReplyHandler implements y9.r {
-    public final ab.l_2 completion;
+    public final Function1 completion;
 
     // kind numbers the send site; every kind handles the reply alike.
-    public WebViewReplyHandler(ab.l_2 completion, int kind) {
+    public WebViewReplyHandler(Function1 completion, int kind) {
         this.completion = completion;
     }
 
     @Override
     public void e(Object reply) {
-        Object value = ma.l_2.a;
+        Object value = Unit.INSTANCE;
         if (reply == null) {
             value = new ma.f_2(new ja.a_2("channel-error", "Unable to establish connection on channel.", ""));
         } else if (((List<?>) reply).size() > 1) {
             List<?> error = (List<?>) reply;
             value = new ma.f_2(new ja.a_2((String) error.get(0), (String) error.get(1), error.get(2)));
         }
-        completion.f(new ma.g_2(value));
+        completion.invoke(new ma.g_2(value));
     }
 }

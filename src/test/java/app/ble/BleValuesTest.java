@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import kotlin.Unit;
+
 @RunWith(RobolectricTestRunner.class)
 public class BleValuesTest {
     final BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:00:00:00:09:01");
@@ -27,10 +29,10 @@ public class BleValuesTest {
         LinkedHashMap<String, Boolean> bonded = new LinkedHashMap<>();
         CountDownLatch latch = new CountDownLatch(4);
         ResultHandler filter = new ResultHandler(bonded, device, latch, List.of("180d", "180f"), 0);
-        filter.f(List.of("1800", "180f"));
+        filter.invoke(List.of("1800", "180f"));
         assertEquals(Map.of(device.getAddress(), true), bonded);
         for (List<String> services : Arrays.asList(List.of("1800"), List.<String>of(), null)) {
-            filter.f(services);
+            filter.invoke(services);
             assertEquals(Map.of(device.getAddress(), false), bonded);
         }
         assertEquals(0, latch.getCount());
@@ -83,11 +85,11 @@ public class BleValuesTest {
 
     @Test
     public void referenceReleaserKinds() {
-        assertEquals(false, new ReferenceReleaser(100000, 0).f(70000L));
+        assertEquals(false, new ReferenceReleaser(100000, 0).invoke(70000L));
         for (int kind = 1; kind <= 2; kind++) {
-            assertSame(ma.l_2.a, new ReferenceReleaser(7, kind).f(new ma.g_2(ma.l_2.a)));
+            assertSame(Unit.INSTANCE, new ReferenceReleaser(7, kind).invoke(new ma.g_2(Unit.INSTANCE)));
             assertTrue(ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").isEmpty());
-            assertSame(ma.l_2.a, new ReferenceReleaser(7, kind).f(new ma.g_2(new ma.f_2(new IllegalStateException()))));
+            assertSame(Unit.INSTANCE, new ReferenceReleaser(7, kind).invoke(new ma.g_2(new ma.f_2(new IllegalStateException()))));
             assertEquals("Failed to remove Dart strong reference with identifier: 7",
                     ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").get(0).msg);
             ShadowLog.clear();

@@ -52,6 +52,9 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
+import kotlin.LazyKt;
+import kotlin.Unit;
+
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     List<Object> seen = new ArrayList<>();
@@ -100,7 +103,7 @@ public class CameraTest {
     }
 
     static Object get(int kind) {
-        return new ConfigSupplier(kind).a();
+        return new ConfigSupplier(kind).invoke();
     }
 
     static List<String> shapes(Object combinations) {
@@ -154,7 +157,7 @@ public class CameraTest {
         for (Size s : sizes) {
             b.addOutputSize(34, s);
         }
-        return (f1.p_2) new DeferredResult(new m1.d0_2(), new f1.q_2(mime, new o0.f0_2(ranges, b.build())), 7).a();
+        return (f1.p_2) new DeferredResult(new m1.d0_2(), new f1.q_2(mime, new o0.f0_2(ranges, b.build())), 7).invoke();
     }
 
     @Test
@@ -184,19 +187,19 @@ public class CameraTest {
         var listeners = new c0.m3_2();
         c0.c_2 listener = new c0.c_2() {};
         listeners.a.add(listener);
-        new DeferredResult(listeners, listener, 3).a();
+        new DeferredResult(listeners, listener, 3).invoke();
         assertTrue(listeners.a.isEmpty());
         c0.n0_2 a = new c0.n0_2(), kept = new c0.n0_2();
         c0.d1_2 b = new c0.d1_2(), c = new c0.d1_2();
         for (var cb : List.of(a, b, c, kept)) {
             cm.registerAvailabilityCallback(cb, null);
         }
-        new DeferredResult(cm, a, 4).a();
-        new DeferredResult(new c0.f1_2(cm), b, 5).a();
-        new DeferredResult(cm, c, 6).a();
+        new DeferredResult(cm, a, 4).invoke();
+        new DeferredResult(new c0.f1_2(cm), b, 5).invoke();
+        new DeferredResult(cm, c, 6).invoke();
         assertEquals(Set.of(kept), ReflectionHelpers.getStaticField(ShadowCameraManager.class, "registeredCallbacks"));
         var selector = new t.o0_2(cameras -> cameras.subList(1, 2));
-        assertEquals(List.of("1"), new DeferredResult(selector, List.of("0", "1"), 9).a());
+        assertEquals(List.of("1"), new DeferredResult(selector, List.of("0", "1"), 9).invoke());
     }
 
     @Test
@@ -208,7 +211,7 @@ public class CameraTest {
         var job = new FutureTask<>(() -> 1);
         flow.t = new lb.w1_2(job);
         var device = open("0");
-        var graph = new ma.i_2(() -> new b0.a0_2(new b0.a0_2.Graph(() -> new g0.h_2(device))));
+        var graph = LazyKt.lazy(() -> new b0.a0_2(new b0.a0_2.Graph(() -> new g0.h_2(device))));
         graph.getValue();
         var executor = new i0.r(Executors.newSingleThreadExecutor());
         var thread = new HandlerThread("pipe");
@@ -285,7 +288,7 @@ public class CameraTest {
     }
 
     static Object f(int kind, Object arg) {
-        return new SwitchFunction(kind).f(arg);
+        return new SwitchFunction(kind).invoke(arg);
     }
 
     @Test
@@ -301,7 +304,7 @@ public class CameraTest {
         assertNull(f(19, new coroutines.Suspension() {}));
         assertEquals("out", f(20, new capture.OutputHolder("out")));
         assertEquals(true, f(22, new camerapipe.PipeResult() {}));
-        assertSame(ma.l_2.a, f(25, new camerapipe.PipeEvent() {}));
+        assertSame(Unit.INSTANCE, f(25, new camerapipe.PipeEvent() {}));
         assertThrows(NullPointerException.class, () -> f(25, null));
     }
 

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLog;
 
+import kotlin.Unit;
+
 @RunWith(RobolectricTestRunner.class)
 public class CentralPluginTest {
     static final String U = "00002a37-0000-1000-8000-00805f9b34fb", CB = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.",
@@ -286,6 +288,6 @@ public class CentralPluginTest {
         error = (ApiError) ((ma.f_2) results.get(0)).a;
         assertEquals(List.of("channel-error", "Unable to establish connection on channel: '" + CB + "onConnectionChanged'."),
                 List.of(error.code, error.message));
-        assertSame(ma.l_2.a, results.get(2));
+        assertSame(Unit.INSTANCE, results.get(2));
     }
 }

@@ -24,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 @RunWith(RobolectricTestRunner.class)
 public class ExecutorTasksTest {
     final List<Object> got = new ArrayList<>();
@@ -61,7 +65,7 @@ public class ExecutorTasksTest {
         refresh.PendingUpdate update = new refresh.PendingUpdate();
         update.scheduled = true;
         app.adapter.CompleterFuture released = app.util.Futures.getFuture(c -> "release");
-        new TaskRunner((ab.a_2) () -> got.add(0), 0).run();
+        new TaskRunner((Function0) () -> got.add(0), 0).run();
         new TaskRunner(runner, 6).run();
         new TaskRunner(host, 7).run();
         new TaskRunner(new resources.Releasable(released.completer), 15).run();
@@ -124,24 +128,24 @@ public class ExecutorTasksTest {
         }
         assertEquals(List.of(List.of(4, "msg"), List.of(frame, 9), "ran", "event", List.of("code", "message", 8),
                 List.of("code", "message", 9), List.of("code", "message", 13)), got);
-        bb.p_2 first = new bb.p_2(), second = new bb.p_2();
-        first.l = new lb.a0_2(Executors.newSingleThreadExecutor());
-        second.l = new lb.a0_2(Executors.newSingleThreadExecutor());
+        Ref.ObjectRef first = new Ref.ObjectRef(), second = new Ref.ObjectRef();
+        first.element = new lb.a0_2(Executors.newSingleThreadExecutor());
+        second.element = new lb.a0_2(Executors.newSingleThreadExecutor());
         new ActionRunnable(first, second, 4).run();
-        assertTrue(((lb.a0_2) first.l).a.isShutdown() && ((lb.a0_2) second.l).a.isShutdown());
+        assertTrue(((lb.a0_2) first.element).a.isShutdown() && ((lb.a0_2) second.element).a.isShutdown());
     }
 
     @Test
     public void switchFunctionsCompleteAndRender() {
-        ma.g_2 done = new ma.g_2(ma.l_2.a);
+        ma.g_2 done = new ma.g_2(Unit.INSTANCE);
         for (int kind = 0; kind < 6; kind++) {
-            assertSame(ma.l_2.a, new SwitchFunction(kind).f(done));
+            assertSame(Unit.INSTANCE, new SwitchFunction(kind).invoke(done));
         }
-        assertNull(new SwitchFunction(15).f(done));
-        assertEquals(Boolean.TRUE, new SwitchFunction(6).f(ma.l_2.a));
-        assertSame(ma.l_2.a, new SwitchFunction(8).f(List.of()));
-        assertThrows(NullPointerException.class, () -> new SwitchFunction(8).f(null));
-        assertEquals("[1, [a, null], []]", new SwitchFunction(7).f(new Object[] {1, new Object[] {"a", null}, new Object[0]}));
+        assertNull(new SwitchFunction(15).invoke(done));
+        assertEquals(Boolean.TRUE, new SwitchFunction(6).invoke(Unit.INSTANCE));
+        assertSame(Unit.INSTANCE, new SwitchFunction(8).invoke(List.of()));
+        assertThrows(NullPointerException.class, () -> new SwitchFunction(8).invoke(null));
+        assertEquals("[1, [a, null], []]", new SwitchFunction(7).invoke(new Object[] {1, new Object[] {"a", null}, new Object[0]}));
     }
 
     @Test

@@ -324,12 +324,12 @@ public class VideoRecorderTest implements EncoderCallback {
         var holder = new c9.j(muxer);
         var video = MediaFormat.createVideoFormat("video/avc", 64, 48);
         video.setFloat("capture-rate", 30f);
-        assertEquals(0, new DeferredResult(holder, MediaFormat.createAudioFormat("audio/raw", 44100, 1), 8).a());
+        assertEquals(0, new DeferredResult(holder, MediaFormat.createAudioFormat("audio/raw", 44100, 1), 8).invoke());
         assertTrue(out.metadata.isEmpty());
-        assertEquals(1, new DeferredResult(holder, video, 8).a());
+        assertEquals(1, new DeferredResult(holder, video, 8).invoke());
         assertArrayEquals(new byte[]{0x41, (byte) 0xF0, 0, 0}, out.metadata.get(0).value);
         assertTrue(out.n.c.get(0).id == 1 && out.o.get(0).id == 0);
         muxer.a = true;
-        assertThrows(IllegalStateException.class, () -> new DeferredResult(holder, video, 8).a());
+        assertThrows(IllegalStateException.class, () -> new DeferredResult(holder, video, 8).invoke());
     }
 }

@@ -2,6 +2,9 @@
 // ConfigSupplier 18 builds.
 package androidx.camera.core.internal.compat.quirk;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class BackportedFixQuirk {
-    public static final ma.i_2 a = new ma.i_2(new app.ble.ConfigSupplier(18));
+    public static final Lazy a = LazyKt.lazy(new app.ble.ConfigSupplier(18));
 }
