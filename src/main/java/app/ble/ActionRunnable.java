@@ -146,7 +146,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 7: {
                 final t0.b_2 future = (t0.b_2)this.first;
-                final d1_2 callback = (d1_2)this.second;
+                final MethodResultCallback callback = (MethodResultCallback)this.second;
                 Exception error;
                 try {
                     // get() blocks until the future finishes; on success the break skips the error

@@ -44,8 +44,8 @@ public final class AdvertiseTask implements Runnable {
                 BlePeripheral peripheral = (BlePeripheral) this.target;
                 String deviceName = (String) this.arg1;
                 Long timeoutMillis = (Long) this.arg2;
-                n0_2 deviceAdvertisementRole = (n0_2) this.arg3;
-                m3_2 manufacturerData = (m3_2) this.arg4;
+                DeviceAdvertisementRole deviceAdvertisementRole = (DeviceAdvertisementRole) this.arg3;
+                ManufacturerData manufacturerData = (ManufacturerData) this.arg4;
                 List<String> serviceUuids = (List) this.arg5;
                 BluetoothAdapter adapter = peripheral.c.getAdapter();
                 // The adapter is renamed only when a name is given and it differs from the current
@@ -61,17 +61,17 @@ public final class AdvertiseTask implements Runnable {
                 // The Long timeout is truncated to int, and null becomes 0, which means no
                 // timeout. 3 is high TX power and 2 is low-latency mode.
                 AdvertiseSettings bleSettings = new AdvertiseSettings.Builder().setTxPowerLevel(3).setConnectable(true).setTimeout(timeoutMillis != null ? (int) timeoutMillis.longValue() : 0).setAdvertiseMode(2).build();
-                i0_2 serviceRole;
-                i0_2 manufacturerRole;
+                ScanResponseOptions serviceRole;
+                ScanResponseOptions manufacturerRole;
                 // With no role object both flags are false, and services and manufacturer data all
                 // go in the main advertisement.
-                boolean servicesInScanResponse = deviceAdvertisementRole != null && (serviceRole = deviceAdvertisementRole.a) != null ? Intrinsics.areEqual(serviceRole.b, Boolean.TRUE) : false;
-                boolean manufacturerDataInScanResponse = (deviceAdvertisementRole == null || (manufacturerRole = deviceAdvertisementRole.a) == null) ? false : Intrinsics.areEqual(manufacturerRole.a, Boolean.TRUE);
+                boolean servicesInScanResponse = deviceAdvertisementRole != null && (serviceRole = deviceAdvertisementRole.scanResponse) != null ? Intrinsics.areEqual(serviceRole.servicesInScanResponse, Boolean.TRUE) : false;
+                boolean manufacturerDataInScanResponse = (deviceAdvertisementRole == null || (manufacturerRole = deviceAdvertisementRole.scanResponse) == null) ? false : Intrinsics.areEqual(manufacturerRole.manufacturerDataInScanResponse, Boolean.TRUE);
                 AdvertiseData.Builder advertiseBuilder = new AdvertiseData.Builder().setIncludeTxPowerLevel(false).setIncludeDeviceName(deviceName != null);
                 AdvertiseData.Builder scanResponseBuilder = new AdvertiseData.Builder().setIncludeTxPowerLevel(false).setIncludeDeviceName(false);
                 AdvertiseData.Builder manufacturerDataBuilder = manufacturerDataInScanResponse ? scanResponseBuilder : advertiseBuilder;
                 if (manufacturerData != null) {
-                    manufacturerDataBuilder.addManufacturerData((int) manufacturerData.a, manufacturerData.b);
+                    manufacturerDataBuilder.addManufacturerData((int) manufacturerData.companyId, manufacturerData.data);
                 }
                 AdvertiseData.Builder serviceUuidBuilder = servicesInScanResponse ? scanResponseBuilder : advertiseBuilder;
                 // serviceUuids must not be null. A malformed UUID string makes

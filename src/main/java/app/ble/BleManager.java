@@ -43,7 +43,7 @@ public final class BleManager {
     public final Map<String, BluetoothGatt> gatts = new ConcurrentHashMap<>();
     public CentralCallback callbacks;
     public final Set<BluetoothGatt> awaitingDisconnect = ConcurrentHashMap.newKeySet();
-    public final z0_2 scanner;
+    public final BleScanner scanner;
     // Requests waiting for a device's answer, failed by ReplyDispatcher kinds 0 to 4 when it
     // disconnects. Characteristic writes, descriptor reads and descriptor writes wait in
     // GattPropertyMaps (pendingWrites, pendingReads, pendingSubscriptions), keyed
@@ -145,7 +145,7 @@ public final class BleManager {
         this.context = context;
         bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         callbacks = new CentralCallback(messenger, "");
-        scanner = new z0_2(bluetoothManager, handler);
+        scanner = new BleScanner(bluetoothManager, handler);
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         context.registerReceiver(new BroadcastReceiver() {

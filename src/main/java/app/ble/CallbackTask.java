@@ -64,13 +64,13 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                z0_2 scanner = (z0_2) this.target;
+                BleScanner scanner = (BleScanner) this.target;
                 List scanFilters = (List) this.arg1;
                 ScanSettings settings = (ScanSettings) this.arg2;
                 ScanCallback callback = (ScanCallback) this.arg3;
                 Log.d("UniversalBlePlugin", "Retrying scan after delay");
-                scanner.d = false;
-                scanner.a(scanFilters, settings, callback);
+                scanner.retryPending = false;
+                scanner.startScan(scanFilters, settings, callback);
                 return;
             case 1:
                 BlePeripheral peripheral = (BlePeripheral) this.target;

@@ -26,7 +26,7 @@ public final class PeripheralPlugin implements PeripheralHostApi {
     }
 
     // What the Dart side calls to start advertising.
-    public void startAdvertising(String name, Long timeoutMillis, n0_2 role, m3_2 manufacturerData, List<String> services) {
+    public void startAdvertising(String name, Long timeoutMillis, DeviceAdvertisementRole role, ManufacturerData manufacturerData, List<String> services) {
         peripheral.handler.post(new AdvertiseTask(peripheral, name, timeoutMillis, role, manufacturerData, services, 0));
     }
 

@@ -9,7 +9,7 @@ public enum Permission {
     READ_ENCRYPTION_REQUIRED(2),
     WRITE_ENCRYPTION_REQUIRED(3);
 
-    public static final j0_2 Companion = new j0_2();
+    public static final PermissionCompanion Companion = new PermissionCompanion();
 
     private final int raw;
 

@@ -260,8 +260,8 @@ public class CameraTest {
         var failed = new t0.b_2(() -> { throw new Exception(); });
         ok.run();
         failed.run();
-        ar(ok, new d1_2(rec), 7);
-        ar(failed, new d1_2(rec), 7);
+        ar(ok, new MethodResultCallback(rec), 7);
+        ar(failed, new MethodResultCallback(rec), 7);
         assertEquals(List.of(rec, rec, items, "released", "released", "released", request, rec, "ExecutionException"), seen);
     }
 

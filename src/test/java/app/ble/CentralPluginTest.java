@@ -177,12 +177,12 @@ public class CentralPluginTest {
         ScanCallback callback = new ScanCallback() {
         };
         ScanSettings settings = new ScanSettings.Builder().build();
-        manager.scanner.a(new ArrayList<>(), settings, callback);
-        manager.scanner.a(new ArrayList<>(), settings, callback);
-        assertTrue(manager.scanner.d);
+        manager.scanner.startScan(new ArrayList<>(), settings, callback);
+        manager.scanner.startScan(new ArrayList<>(), settings, callback);
+        assertTrue(manager.scanner.retryPending);
         ShadowBluetoothAdapter.setIsBluetoothSupported(true);
         idleMainLooper(2, TimeUnit.SECONDS);
-        assertFalse(manager.scanner.d);
+        assertFalse(manager.scanner.retryPending);
         assertEquals(1, shadowOf(manager.bluetoothManager.getAdapter().getBluetoothLeScanner()).getActiveScans().size());
     }
 

@@ -108,8 +108,8 @@ public class PeripheralPluginTest {
         return replies;
     }
 
-    List<?> advertise(String name, Long timeout, n0_2 role) {
-        plugin.startAdvertising(name, timeout, role, new m3_2(76, new byte[]{1, 2}), List.of(S));
+    List<?> advertise(String name, Long timeout, DeviceAdvertisementRole role) {
+        plugin.startAdvertising(name, timeout, role, new ManufacturerData(76, new byte[]{1, 2}), List.of(S));
         idleMainLooper();
         return (List<?>) calls.get(calls.size() - 1);
     }
@@ -123,7 +123,7 @@ public class PeripheralPluginTest {
 
     @Test
     public void advertisingSettingsAndDataReachTheAdvertiser() {
-        List<?> call = advertise("Dev", 1000L, new n0_2(new i0_2(true, null)));
+        List<?> call = advertise("Dev", 1000L, new DeviceAdvertisementRole(new ScanResponseOptions(true, null)));
         AdvertiseSettings settings = (AdvertiseSettings) call.get(0);
         assertEquals(List.of(AdvertiseSettings.ADVERTISE_TX_POWER_HIGH, AdvertiseSettings.ADVERTISE_MODE_LOW_LATENCY, 1000, true),
                 List.of(settings.getTxPowerLevel(), settings.getMode(), settings.getTimeout(), settings.isConnectable()));
@@ -133,7 +133,7 @@ public class PeripheralPluginTest {
         assertSame(plugin.peripheral.p, call.get(3));
         assertEquals("Dev", adapter.getName());
         // A second rename keeps the name from before the first.
-        call = advertise("Other", null, new n0_2(new i0_2(false, true)));
+        call = advertise("Other", null, new DeviceAdvertisementRole(new ScanResponseOptions(false, true)));
         assertEquals(0, ((AdvertiseSettings) call.get(0)).getTimeout());
         assertEquals(Arrays.asList(true, List.of(), "[1, 2]"), content(call.get(1)));
         assertEquals(Arrays.asList(false, uuids, null), content(call.get(2)));

@@ -4,10 +4,10 @@ package app.ble;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class d1_2 implements Function1 {
+public final class MethodResultCallback implements Function1 {
     public final y9.p_2 result;
 
-    public d1_2(y9.p_2 result) {
+    public MethodResultCallback(y9.p_2 result) {
         this.result = result;
     }
 

@@ -12,19 +12,18 @@ import android.os.Handler;
 
 import java.util.List;
 
-public final class z0_2 {
+public final class BleScanner {
     public static final long RETRY_DELAY_MILLIS = 2000;
     public final BluetoothManager manager;
     public final Handler handler;
-    // A retry is pending.
-    public boolean d;
+    public boolean retryPending;
 
-    public z0_2(BluetoothManager manager, Handler handler) {
+    public BleScanner(BluetoothManager manager, Handler handler) {
         this.manager = manager;
         this.handler = handler;
     }
 
-    public void a(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
+    public void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
         BluetoothAdapter adapter = manager.getAdapter();
         BluetoothLeScanner scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
         try {
@@ -35,8 +34,8 @@ public final class z0_2 {
         } catch (IllegalStateException e) {
             // The adapter is not on.
         }
-        if (!d) {
-            d = true;
+        if (!retryPending) {
+            retryPending = true;
             handler.postDelayed(new CallbackTask(this, filters, settings, callback, 0), RETRY_DELAY_MILLIS);
         }
     }

@@ -1,5 +1,5 @@
 // The companion object of the Permission enum.
 package app.ble;
 
-public final class j0_2 {
+public final class PermissionCompanion {
 }
