@@ -1,35 +1,35 @@
-// The audio source of a recording: state CONFIGURED, STARTED or RELEASED, the buffer provider (l)
-// it writes into, the streams it reads (e, and the buffered reader d) and the last amplitude (t).
+// The audio source of a recording: state CONFIGURED, STARTED or RELEASED, the buffer provider it
+// writes into, the streams it reads (the stream and its buffered reader) and the last amplitude.
 package app.audio;
 
 import audio.AudioState;
 import java.util.concurrent.Executor;
 
 public final class AudioSource {
-    public final i1.o_2 d;
-    public final i1.o_2 e;
+    public final i1.o_2 reader;
+    public final i1.o_2 stream;
     public AudioState state = AudioState.CONFIGURED;
     public Executor callbackExecutor;
     public Object callback;
-    public m1.t_2 l;
+    public m1.t_2 bufferProvider;
     public boolean pendingStop;
-    public double t;
+    public double amplitude;
 
     public AudioSource(i1.o_2 reader, i1.o_2 stream) {
-        this.d = reader;
-        this.e = stream;
+        this.reader = reader;
+        this.stream = stream;
     }
 
     public void setState(AudioState next) {
         state = next;
     }
 
-    public void b(m1.t_2 bufferProvider) {
-        l = bufferProvider;
+    public void setBufferProvider(m1.t_2 bufferProvider) {
+        this.bufferProvider = bufferProvider;
     }
 
     public void stopReading() {
-        d.a.stop();
+        reader.a.stop();
     }
 
     // Applies a recorded stop: back to CONFIGURED with reading stopped.

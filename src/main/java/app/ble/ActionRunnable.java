@@ -51,7 +51,7 @@ public final class ActionRunnable implements Runnable {
                 final BlePeripheral peripheral = (BlePeripheral)this.first;
                 final BluetoothDevice device = (BluetoothDevice)this.second;
 
-                final BluetoothGattServer server = peripheral.h;
+                final BluetoothGattServer server = peripheral.gattServer;
 
                 if (server != null) {
                     server.connect(device, true);
@@ -172,8 +172,8 @@ public final class ActionRunnable implements Runnable {
 
                 // The new state is stored even when it equals the old one; only the follow-up work
                 // depends on a change.
-                final f1.y0_2 previous = recorder.b0;
-                recorder.b0 = state;
+                final f1.y0_2 previous = recorder.videoSourceState;
+                recorder.videoSourceState = state;
 
                 if (previous != state) {
 
@@ -181,12 +181,13 @@ public final class ActionRunnable implements Runnable {
 
                     if (state == f1.y0_2.INACTIVE) {
 
-                        // With no C, a pending task is cancelled once (d guards repeats), j0 is
-                        // cleared and z(false) runs; otherwise d0 is set and the live recording is
-                        // handed to w with code 4.
-                        if (recorder.C == null) {
+                        // With no pending recording, a setup retry is cancelled once (d guards
+                        // repeats), setupRetry is cleared and the encoder session released;
+                        // otherwise sourceWentInactive is set and the live recording is finalized
+                        // with code 4.
+                        if (recorder.pendingRecording == null) {
 
-                            final f1.g0_2 task = recorder.j0;
+                            final f1.g0_2 task = recorder.setupRetry;
                             if (task != null) {
                                 if (!task.d) {
                                     task.d = true;
@@ -198,29 +199,29 @@ public final class ActionRunnable implements Runnable {
                                         task.f = null;
                                     }
                                 }
-                                recorder.j0 = null;
+                                recorder.setupRetry = null;
                             }
-                            recorder.z(false);
+                            recorder.releaseEncoderSession(false);
 
                         } else {
 
-                            recorder.d0 = true;
+                            recorder.sourceWentInactive = true;
                             final f1.g_2 recording = recorder.inProgressRecording;
                             if (recording != null && !recording.ended) {
-                                recorder.w(recording, 4, null);
+                                recorder.finalizeRecording(recording, 4, null);
                             }
 
                         }
 
                     } else if (state == f1.y0_2.ACTIVE_NON_STREAMING) {
 
-                        final Future startFuture = recorder.c0;
-                        // v(packet) runs only when the cancel succeeded, so a start future that
-                        // already completed leaves the packet alone.
+                        final Future startFuture = recorder.startFuture;
+                        // stopStartedEncoder(packet) runs only when the cancel succeeded, so a start
+                        // future that already completed leaves the packet alone.
                         if (startFuture != null && startFuture.cancel(false)) {
-                            final app.encoder.MediaEncoder packet = recorder.G;
+                            final app.encoder.MediaEncoder packet = recorder.videoEncoder;
                             if (packet != null) {
-                                app.recorder.VideoRecorder.v(packet);
+                                app.recorder.VideoRecorder.stopStartedEncoder(packet);
                             }
                         }
                     }
@@ -405,15 +406,15 @@ public final class ActionRunnable implements Runnable {
                 app.audio.AudioSource source = (app.audio.AudioSource)this.first;
                 m1.t_2 target = (m1.t_2)this.second;
                 final int ordinal = source.state.ordinal();
-                // Ordinals 0 and 1 accept a new target, and only when it differs from l; ordinal 2
+                // Ordinals 0 and 1 accept a new target, and only when it differs from bufferProvider; ordinal 2
                 // reports a released source; any other ordinal is ignored.
                 if (ordinal != 0 && ordinal != 1) {
                     if (ordinal == 2) {
                         ea.x0_2.b("AudioSource is released");
                     }
                 }
-                else if (source.l != target) {
-                    source.b(target);
+                else if (source.bufferProvider != target) {
+                    source.setBufferProvider(target);
                 }
                 break;
             }
@@ -426,12 +427,12 @@ public final class ActionRunnable implements Runnable {
 
                     final int ordinal = source.state.ordinal();
                     if (ordinal == 0 || ordinal == 1) {
-                        // Release order: b(null), then the flags, a single m_2 task, stopReading(),
+                        // Release order: setBufferProvider(null), then the flags, a single m_2 task, stopReading(),
                         // and the RELEASED state last.
-                        source.b(null);
-                        source.e.b.getAndSet(true);
+                        source.setBufferProvider(null);
+                        source.stream.b.getAndSet(true);
 
-                        final i1.o_2 reader = source.d;
+                        final i1.o_2 reader = source.reader;
 
                         // getAndSet lets only the first release schedule the reader task.
                         if (!reader.b.getAndSet(true)) {
@@ -455,8 +456,8 @@ public final class ActionRunnable implements Runnable {
                 r6.f0_2 callback = (r6.f0_2)this.second;
 
                 // Copies the source's current t into h0 on the object held in callback.n.
-                double amp = source.t;
-                ((app.recorder.VideoRecorder)callback.n).h0 = amp;
+                double amp = source.amplitude;
+                ((app.recorder.VideoRecorder)callback.n).audioAmplitude = amp;
 
                 break;
             }

@@ -47,16 +47,16 @@ public final class AdvertiseTask implements Runnable {
                 DeviceAdvertisementRole deviceAdvertisementRole = (DeviceAdvertisementRole) this.arg3;
                 ManufacturerData manufacturerData = (ManufacturerData) this.arg4;
                 List<String> serviceUuids = (List) this.arg5;
-                BluetoothAdapter adapter = peripheral.c.getAdapter();
+                BluetoothAdapter adapter = peripheral.bluetoothManager.getAdapter();
                 // The adapter is renamed only when a name is given and it differs from the current
-                // one. The previous name is saved only before the first rename, so m keeps the
-                // name from before any rename.
+                // one. The previous name is saved only before the first rename, so previousName keeps
+                // the name from before any rename.
                 if (deviceName != null && adapter != null && !Intrinsics.areEqual(adapter.getName(), deviceName)) {
-                    if (!peripheral.n) {
-                        peripheral.m = adapter.getName();
+                    if (!peripheral.renamed) {
+                        peripheral.previousName = adapter.getName();
                     }
                     adapter.setName(deviceName);
-                    peripheral.n = true;
+                    peripheral.renamed = true;
                 }
                 // The Long timeout is truncated to int, and null becomes 0, which means no
                 // timeout. 3 is high TX power and 2 is low-latency mode.
@@ -82,10 +82,10 @@ public final class AdvertiseTask implements Runnable {
                 }
                 AdvertiseData dataAdvertise = advertiseBuilder.build();
                 AdvertiseData dataScanResponse = scanResponseBuilder.build();
-                BluetoothLeAdvertiser bluetoothLeAdvertiser = peripheral.g;
+                BluetoothLeAdvertiser bluetoothLeAdvertiser = peripheral.advertiser;
                 // Without an advertiser nothing is started and no callback is invoked.
                 if (bluetoothLeAdvertiser != null) {
-                    bluetoothLeAdvertiser.startAdvertising(bleSettings, dataAdvertise, dataScanResponse, peripheral.p);
+                    bluetoothLeAdvertiser.startAdvertising(bleSettings, dataAdvertise, dataScanResponse, peripheral.advertiseCallback);
                     return;
                 }
                 return;

@@ -1,4 +1,4 @@
-// The BLE peripheral: GATT server (h) and LE advertiser (g) with the advertising state; its server
+// The BLE peripheral: GATT server and LE advertiser with the advertising state; its server
 // and advertise callbacks post the peripheral handlers on the main looper.
 package app.ble;
 
@@ -23,14 +23,14 @@ import java.util.UUID;
 public final class BlePeripheral {
     public static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final BluetoothManager c;
+    public final BluetoothManager bluetoothManager;
     public final PeripheralCallback callbackApi;
-    public final BluetoothLeAdvertiser g;
-    public final BluetoothGattServer h;
-    // The adapter name before the first rename (m) and whether the adapter was renamed (n).
-    public String m;
-    public boolean n;
-    public final AdvertiseCallback p = new AdvertiseStartCallback(this);
+    public final BluetoothLeAdvertiser advertiser;
+    public final BluetoothGattServer gattServer;
+    // The adapter name before the first rename and whether the adapter was renamed.
+    public String previousName;
+    public boolean renamed;
+    public final AdvertiseCallback advertiseCallback = new AdvertiseStartCallback(this);
     public AdvertisingState state = AdvertisingState.IDLE;
 
     public final BluetoothGattServerCallback serverCallback = new BluetoothGattServerCallback() {
@@ -58,7 +58,7 @@ public final class BlePeripheral {
         public void onDescriptorWriteRequest(BluetoothDevice device, int requestId, BluetoothGattDescriptor descriptor,
                 boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
             if (responseNeeded) {
-                h.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
+                gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
             }
             if (!CLIENT_CONFIG.equals(descriptor.getUuid())) {
                 return;
@@ -75,18 +75,18 @@ public final class BlePeripheral {
 
     public BlePeripheral(Context context, PeripheralCallback callbackApi) {
         this.callbackApi = callbackApi;
-        c = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothAdapter adapter = c.getAdapter();
-        g = adapter == null ? null : adapter.getBluetoothLeAdvertiser();
-        h = c.openGattServer(context, serverCallback);
+        bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothAdapter adapter = bluetoothManager.getAdapter();
+        advertiser = adapter == null ? null : adapter.getBluetoothLeAdvertiser();
+        gattServer = bluetoothManager.openGattServer(context, serverCallback);
     }
 
     // On a failed start: gives the adapter back the name it had before advertising renamed it.
     public void reset() {
-        BluetoothAdapter adapter = c.getAdapter();
-        if (n && adapter != null) {
-            adapter.setName(m);
-            n = false;
+        BluetoothAdapter adapter = bluetoothManager.getAdapter();
+        if (renamed && adapter != null) {
+            adapter.setName(previousName);
+            renamed = false;
         }
         state = AdvertisingState.IDLE;
     }

@@ -78,7 +78,7 @@ public final class CallbackTask implements Runnable {
                 String characteristicUuid = (String) this.arg2;
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) this.arg3;
                 // getName() is read when the task runs and may be null. It is passed on unchanged.
-                peripheral.callbackApi.b(deviceId, characteristicUuid, false, bluetoothDevice.getName(), new SwitchFunction(0));
+                peripheral.callbackApi.onCharacteristicSubscriptionChange(deviceId, characteristicUuid, false, bluetoothDevice.getName(), new SwitchFunction(0));
                 return;
             case 2:
                 BleManager plugin = (BleManager) this.target;

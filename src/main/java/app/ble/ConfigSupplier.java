@@ -98,7 +98,7 @@ public final class ConfigSupplier implements Function0 {
                 Map firstOneMap = (Map) firstOneEntry;
                 new b0.p_2(1, firstOneMap)
                         .b(ArraysKt.asList(new String[]{"video/x-vnd.on2.vp8", l1.d_2.b}), (List) l1.d_2.i.getValue());
-                Pair firstPair = new Pair(app.common.DynamicRangeSpec.d, new l1.f_2(firstTable));
+                Pair firstPair = new Pair(app.common.DynamicRangeSpec.SDR, new l1.f_2(firstTable));
                 LinkedHashMap secondTable = new LinkedHashMap<>();
                 Object secondZeroEntry = secondTable.get(keyZero);
                 if (secondZeroEntry == null) {
@@ -108,7 +108,7 @@ public final class ConfigSupplier implements Function0 {
                 Map secondZeroMap = (Map) secondZeroEntry;
                 new b0.p_2(0, secondZeroMap)
                         .b(ArraysKt.asList(new String[]{l1.d_2.a, l1.d_2.e, l1.d_2.f}), (List) l1.d_2.h.getValue());
-                Pair secondPair = new Pair(app.common.DynamicRangeSpec.e, new l1.f_2(secondTable));
+                Pair secondPair = new Pair(app.common.DynamicRangeSpec.HLG_10_BIT, new l1.f_2(secondTable));
                 LinkedHashMap thirdTable = new LinkedHashMap<>();
                 Object thirdZeroEntry = thirdTable.get(keyZero);
                 if (thirdZeroEntry == null) {
@@ -129,7 +129,7 @@ public final class ConfigSupplier implements Function0 {
                 String extraMime = l1.d_2.b;
                 // A null l1.d_2.b gives CollectionsKt.emptyList() rather than a one-element list holding null.
                 thirdOneWriter.b(extraMime != null ? CollectionsKt.listOf(extraMime) : CollectionsKt.emptyList(), (List) l1.d_2.i.getValue());
-                Pair thirdPair = new Pair(app.common.DynamicRangeSpec.f, new l1.f_2(thirdTable));
+                Pair thirdPair = new Pair(app.common.DynamicRangeSpec.HDR10_10_BIT, new l1.f_2(thirdTable));
                 LinkedHashMap fourthTable = new LinkedHashMap<>();
                 Object fourthZeroEntry = fourthTable.get(keyZero);
                 if (fourthZeroEntry == null) {
@@ -144,9 +144,9 @@ public final class ConfigSupplier implements Function0 {
                 pairs[0] = firstPair;
                 pairs[1] = secondPair;
                 pairs[2] = thirdPair;
-                pairs[3] = new Pair(app.common.DynamicRangeSpec.g, new l1.f_2(fourthTable));
-                pairs[4] = new Pair(app.common.DynamicRangeSpec.i, l1.d_2.a());
-                pairs[5] = new Pair(app.common.DynamicRangeSpec.h, l1.d_2.a());
+                pairs[3] = new Pair(app.common.DynamicRangeSpec.HDR10_PLUS_10_BIT, new l1.f_2(fourthTable));
+                pairs[4] = new Pair(app.common.DynamicRangeSpec.DOLBY_VISION_8_BIT, l1.d_2.a());
+                pairs[5] = new Pair(app.common.DynamicRangeSpec.DOLBY_VISION_10_BIT, l1.d_2.a());
                 return MapsKt.mapOf(pairs);
             }
             case 14:

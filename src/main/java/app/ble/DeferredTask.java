@@ -83,7 +83,7 @@ public final class DeferredTask implements Runnable {
                     return;
                 }
                 // States with ordinals 0, 7 and 8 drop the frame. Ordinals 1 to 6 queue it and
-                // then call c().
+                // then call handOutInputBuffers().
                 switch (encoder.state.ordinal()) {
                     case 0:
                     case 7:
@@ -95,8 +95,8 @@ public final class DeferredTask implements Runnable {
                     case 4:
                     case 5:
                     case 6:
-                        encoder.k.offer(Integer.valueOf(frame));
-                        encoder.c();
+                        encoder.freeInputBufferIndexes.offer(Integer.valueOf(frame));
+                        encoder.handOutInputBuffers();
                         return;
                     default:
                         k6.l_2.t(encoder.state, "Unknown state: ");

@@ -50,7 +50,7 @@ public final class NotifyTask implements Runnable {
                 BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) this.arg2;
                 boolean confirm = this.flag;
                 // Without a GATT server the notification is dropped.
-                BluetoothGattServer bluetoothGattServer = peripheral.h;
+                BluetoothGattServer bluetoothGattServer = peripheral.gattServer;
                 if (bluetoothGattServer != null) {
                     // confirm true asks for an indication; false sends a plain notification.
                     bluetoothGattServer.notifyCharacteristicChanged(device, characteristic, confirm);
@@ -81,16 +81,16 @@ public final class NotifyTask implements Runnable {
                 app.recorder.VideoRecorder host = (app.recorder.VideoRecorder) this.target;
                 app.common.SurfaceRequestInfo request = (app.common.SurfaceRequestInfo) this.arg1;
                 app.camera.TimebaseInfo listener = (app.camera.TimebaseInfo) this.arg2;
-                app.common.SurfaceRequestInfo current = host.z;
+                app.common.SurfaceRequestInfo current = host.surfaceRequest;
                 // A previous request is cancelled only when it has not already finished.
                 if (current != null && !current.servicedState.future.isDone()) {
-                    host.z.cancel();
+                    host.surfaceRequest.cancel();
                 }
-                // The host's fields are replaced before a(...) is called with the new request.
+                // The host's fields are replaced before onSurfaceRequested is called with the new request.
                 host.m0 = this.flag;
-                host.z = request;
-                host.A = listener;
-                host.a(request, listener, true);
+                host.surfaceRequest = request;
+                host.timebase = listener;
+                host.onSurfaceRequested(request, listener, true);
                 return;
             default:
                 ja.e1_2 pigeon_instance = (ja.e1_2) this.target;

@@ -20,7 +20,7 @@ public final class PeripheralCallback {
     }
 
     // Sends [deviceId, characteristicUuid, subscribed, name] on onCharacteristicSubscriptionChange.
-    public void b(String deviceId, String characteristicUuid, boolean subscribed, String name, Function1 completion) {
+    public void onCharacteristicSubscriptionChange(String deviceId, String characteristicUuid, boolean subscribed, String name, Function1 completion) {
         send("onCharacteristicSubscriptionChange", CollectionsKt.listOf(deviceId, characteristicUuid, subscribed, name), completion, 7);
     }
 

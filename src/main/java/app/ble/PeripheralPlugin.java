@@ -39,6 +39,6 @@ public final class PeripheralPlugin implements PeripheralHostApi {
             service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(characteristic.uuid), characteristic.properties,
                     GattPropertyMaps.toPropertyFlags(characteristic.permissions)));
         }
-        peripheral.h.addService(service);
+        peripheral.gattServer.addService(service);
     }
 }

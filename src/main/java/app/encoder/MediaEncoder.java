@@ -1,6 +1,6 @@
 // A video encoder over an Android MediaCodec configured from an EncoderConfig, fed through its
-// input surface; k holds the free input-buffer indexes and m the input requests waiting for one,
-// which c hands the indexes to in order.
+// input surface; the free input-buffer indexes are handed to the input requests waiting for one in
+// order.
 package app.encoder;
 
 import android.media.MediaCodec;
@@ -19,8 +19,8 @@ public final class MediaEncoder {
     public boolean sourceStoppedSignalled;
     public boolean stopInsteadOfFlush;
     public boolean codecFlushed;
-    public final ArrayDeque<Integer> k = new ArrayDeque<>();
-    public final ArrayDeque<IntConsumer> m = new ArrayDeque<>();
+    public final ArrayDeque<Integer> freeInputBufferIndexes = new ArrayDeque<>();
+    public final ArrayDeque<IntConsumer> inputBufferRequests = new ArrayDeque<>();
 
     public MediaEncoder(EncoderConfig config) throws IOException {
         format = MediaFormat.createVideoFormat(config.mimeType, config.resolution.getWidth(),
@@ -64,9 +64,9 @@ public final class MediaEncoder {
         mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
     }
 
-    public void c() {
-        while (!k.isEmpty() && !m.isEmpty()) {
-            m.poll().accept(k.poll());
+    public void handOutInputBuffers() {
+        while (!freeInputBufferIndexes.isEmpty() && !inputBufferRequests.isEmpty()) {
+            inputBufferRequests.poll().accept(freeInputBufferIndexes.poll());
         }
     }
 

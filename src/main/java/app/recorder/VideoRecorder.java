@@ -31,20 +31,18 @@ public final class VideoRecorder {
     public EncoderConfig videoEncoderConfig;
     // Setup of a new session waits for this, e.g. the release of the previous session.
     public ListenableResult pendingFuture = EmptyFuture.INSTANCE;
-    // The video source state (b0), the recording waiting to start (C), the pending setup retry
-    // (j0), whether the source went inactive during a recording (d0), the start future (c0), the
-    // video encoder (G) and the audio amplitude (h0).
-    public f1.y0_2 b0 = f1.y0_2.INACTIVE;
-    public Object C;
-    public f1.g0_2 j0;
-    public boolean d0;
-    public Future c0;
-    public MediaEncoder G;
-    public double h0;
-    // The current surface request (z), its flag (m0) and timebase (A).
-    public SurfaceRequestInfo z;
+    // The recording waiting to start, and whether the source went inactive during a recording.
+    public f1.y0_2 videoSourceState = f1.y0_2.INACTIVE;
+    public Object pendingRecording;
+    public f1.g0_2 setupRetry;
+    public boolean sourceWentInactive;
+    public Future startFuture;
+    public MediaEncoder videoEncoder;
+    public double audioAmplitude;
+    // The current surface request, its flag (m0) and timebase.
+    public SurfaceRequestInfo surfaceRequest;
     public boolean m0;
-    public TimebaseInfo A;
+    public TimebaseInfo timebase;
     public f1.g_2 inProgressRecording;
     public Throwable error;
     public int errorCode;
@@ -73,7 +71,7 @@ public final class VideoRecorder {
     }
 
     // Sets up the video for a surface request once the pending future is done.
-    public void a(SurfaceRequestInfo request, TimebaseInfo timebase, boolean fromNewRequest) {
+    public void onSurfaceRequested(SurfaceRequestInfo request, TimebaseInfo timebase, boolean fromNewRequest) {
         Log2.debug("Recorder", "Surface is requested" + (fromNewRequest ? ": " : " again: ") + request);
         SurfaceRequestHandler handler = new SurfaceRequestHandler(this, request, timebase);
         getPendingFuture().addListener(new CallbackRunner(handler, request, timebase, 2), executor);
@@ -81,15 +79,15 @@ public final class VideoRecorder {
 
     // Releases the encoder session, whose release the next setup waits for; a restart sets up the
     // current request again.
-    public void z(boolean restart) {
+    public void releaseEncoderSession(boolean restart) {
         pendingFuture = encoderSession.release();
-        if (restart && z != null) {
-            a(z, A, false);
+        if (restart && surfaceRequest != null) {
+            onSurfaceRequested(surfaceRequest, timebase, false);
         }
     }
 
     // Ends a recording with the code and error, and tells its listener.
-    public void w(f1.g_2 recording, int code, Throwable cause) {
+    public void finalizeRecording(f1.g_2 recording, int code, Throwable cause) {
         recording.ended = true;
         if (inProgressRecording == recording) {
             inProgressRecording = null;
@@ -99,12 +97,12 @@ public final class VideoRecorder {
 
     public void onEncodingsEnd(Throwable cause, int code) {
         if (inProgressRecording != null) {
-            w(inProgressRecording, code, cause);
+            finalizeRecording(inProgressRecording, code, cause);
         }
     }
 
     // A start cancelled before the encoder streamed leaves a started encoder stopping.
-    public static void v(MediaEncoder encoder) {
+    public static void stopStartedEncoder(MediaEncoder encoder) {
         if (encoder.state == EncoderState.STARTED) {
             encoder.setState(EncoderState.STOPPING);
         }

@@ -41,7 +41,7 @@ public class ConfigSupplier implements ValueSupplier {
         b.resolution = resolution;
         b.colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface;
         // HDR10 and HDR10+ take the ST2084 transfer; the other 10-bit ranges take HLG.
-        int transfer = dynamicRange == DynamicRangeSpec.f || dynamicRange == DynamicRangeSpec.g
+        int transfer = dynamicRange == DynamicRangeSpec.HDR10_10_BIT || dynamicRange == DynamicRangeSpec.HDR10_PLUS_10_BIT
                 ? MediaFormat.COLOR_TRANSFER_ST2084 : MediaFormat.COLOR_TRANSFER_HLG;
         b.dataSpace = dynamicRange.bitDepth == 10 ? new DataSpace(MediaFormat.COLOR_STANDARD_BT2020,
                 transfer, MediaFormat.COLOR_RANGE_LIMITED) : DataSpace.UNSPECIFIED;

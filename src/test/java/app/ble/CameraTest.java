@@ -126,13 +126,13 @@ public class CameraTest {
         assertEquals(true, get(19));
         assertTrue(get(21) instanceof y.s1_2);
         Map<DynamicRangeSpec, l1.f_2> tables = (Map) l1.d_2.g.getValue();
-        assertEquals(List.of(DynamicRangeSpec.d, DynamicRangeSpec.e, DynamicRangeSpec.f, DynamicRangeSpec.g,
-                DynamicRangeSpec.i, DynamicRangeSpec.h), new ArrayList<>(tables.keySet()));
-        Map sdr = tables.get(DynamicRangeSpec.d).a;
+        assertEquals(List.of(DynamicRangeSpec.SDR, DynamicRangeSpec.HLG_10_BIT, DynamicRangeSpec.HDR10_10_BIT, DynamicRangeSpec.HDR10_PLUS_10_BIT,
+                DynamicRangeSpec.DOLBY_VISION_8_BIT, DynamicRangeSpec.DOLBY_VISION_10_BIT), new ArrayList<>(tables.keySet()));
+        Map sdr = tables.get(DynamicRangeSpec.SDR).a;
         assertEquals(List.of(0, 1), new ArrayList<>(sdr.keySet()));
         assertEquals(Set.of("audio/mp4a-latm", "audio/3gpp", "audio/amr-wb"), ((Map) sdr.get(0)).get("video/avc"));
         assertEquals(Set.of("audio/vorbis", "audio/opus"), ((Map) sdr.get(1)).get("video/x-vnd.on2.vp8"));
-        assertEquals(Set.of(l1.d_2.f), ((Map) tables.get(DynamicRangeSpec.h).a.get(0)).keySet());
+        assertEquals(Set.of(l1.d_2.f), ((Map) tables.get(DynamicRangeSpec.DOLBY_VISION_10_BIT).a.get(0)).keySet());
         List<String> all = shapes(t.c0_2.a.getValue());
         assertEquals(List.of("PRIV S1080P_16_9", "PRIV S720P_16_9", "PRIV S1080P_16_9+PRIV MAXIMUM_16_9",
                 "PRIV S1080P_16_9+YUV MAXIMUM_16_9"), all.subList(0, 4));
@@ -170,13 +170,13 @@ public class CameraTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("enc").setIsEncoder(true).setCapabilities(
                 MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
                         .setProfileLevels(new CodecProfileLevel[]{level}).setColorFormats(new int[1]).build()).build());
-        Set sdr = Set.of(DynamicRangeSpec.d, DynamicRangeSpec.i);
+        Set sdr = Set.of(DynamicRangeSpec.SDR, DynamicRangeSpec.DOLBY_VISION_8_BIT);
         Size[] sizes = {new Size(3840, 2160), new Size(1440, 1080), new Size(1920, 1080), new Size(960, 720)};
         var r = resolve("video/hevc", sdr, sizes);
-        assertEquals(Set.of(DynamicRangeSpec.d), r.a);
+        assertEquals(Set.of(DynamicRangeSpec.SDR), r.a);
         assertEquals(Map.of(f1.f_2.c, sizes[2], f1.f_2.b, sizes[3]), r.b);
         for (var c : new Object[][]{{"video/x-none", sdr, sizes}, {"video/hevc", Set.of(), sizes},
-                {"video/hevc", Set.of(DynamicRangeSpec.i), sizes}, {"video/hevc", sdr, new Size[]{sizes[0]}}}) {
+                {"video/hevc", Set.of(DynamicRangeSpec.DOLBY_VISION_8_BIT), sizes}, {"video/hevc", sdr, new Size[]{sizes[0]}}}) {
             r = resolve((String) c[0], (Set) c[1], (Size[]) c[2]);
             assertTrue(r.a.isEmpty() && r.b.isEmpty());
         }
@@ -343,7 +343,7 @@ public class CameraTest {
         new CallbackRunner(registry, null, handle, controller, 17).run();
         new CallbackRunner(registry, null, handle, session, 18).run();
         assertTrue(registry.controllers.get("5") == controller && registry.sessions.get("5") == session);
-        var hdr = DynamicRangeSpec.e;
+        var hdr = DynamicRangeSpec.HLG_10_BIT;
         var surface = new SurfaceProcessor();
         var effect = new app.effect.EffectProcessor();
         var first = completer();

@@ -97,14 +97,14 @@ public class ExecutorTasksTest {
         config.dataSpace = app.encoder.DataSpace.UNSPECIFIED;
         var encoder = app.instances.EncoderFactory.DEFAULT.create(config.build());
         m1.w_2 input = new m1.w_2(encoder);
-        encoder.m.add(got::add);
+        encoder.inputBufferRequests.add(got::add);
         new DeferredTask(input, 1, 4).run();
         encoder.state = app.encoder.EncoderState.STARTED;
         new DeferredTask(input, 2, 4).run();
         new DeferredTask(input, 3, 4).run();
         input.j = true;
         new DeferredTask(input, 4, 4).run();
-        assertEquals(List.of(3), List.copyOf(encoder.k));
+        assertEquals(List.of(3), List.copyOf(encoder.freeInputBufferIndexes));
         d0.a_2 owner = new d0.a_2();
         new DeferredTask(new c1.i_2(owner), 5, 5).run();
         owner.l = got::add;

@@ -130,14 +130,14 @@ public class PeripheralPluginTest {
         List<ParcelUuid> uuids = List.of(ParcelUuid.fromString(S));
         assertEquals(Arrays.asList(true, uuids, null), content(call.get(1)));
         assertEquals(Arrays.asList(false, List.of(), "[1, 2]"), content(call.get(2)));
-        assertSame(plugin.peripheral.p, call.get(3));
+        assertSame(plugin.peripheral.advertiseCallback, call.get(3));
         assertEquals("Dev", adapter.getName());
         // A second rename keeps the name from before the first.
         call = advertise("Other", null, new DeviceAdvertisementRole(new ScanResponseOptions(false, true)));
         assertEquals(0, ((AdvertiseSettings) call.get(0)).getTimeout());
         assertEquals(Arrays.asList(true, List.of(), "[1, 2]"), content(call.get(1)));
         assertEquals(Arrays.asList(false, uuids, null), content(call.get(2)));
-        assertEquals(List.of("Other", "Old"), List.of(adapter.getName(), plugin.peripheral.m));
+        assertEquals(List.of("Other", "Old"), List.of(adapter.getName(), plugin.peripheral.previousName));
         assertEquals(Arrays.asList(false, uuids, "[1, 2]"), content(advertise(null, null, null).get(1)));
         assertEquals("Other", adapter.getName());
     }
@@ -146,10 +146,10 @@ public class PeripheralPluginTest {
     public void advertisingStateReachesDart() {
         List<Object> got = dart("onAdvertisingStateChange");
         advertise("Dev", null, null);
-        plugin.peripheral.p.onStartSuccess(null);
+        plugin.peripheral.advertiseCallback.onStartSuccess(null);
         idleMainLooper();
         for (int code : new int[]{1, 2, 3, 4, 5, 99}) {
-            plugin.peripheral.p.onStartFailure(code);
+            plugin.peripheral.advertiseCallback.onStartFailure(code);
         }
         idleMainLooper();
         assertEquals("Old", adapter.getName());
@@ -175,7 +175,7 @@ public class PeripheralPluginTest {
         assertEquals(List.of(List.of(A, true), List.of(A, false), List.of(A, 185L), List.of(A, C, false, "Watch")), got);
         // Indication (2) asks for confirmation, notification (1) not.
         assertEquals(List.of("connect " + A + " true", true, false), calls);
-        assertEquals(2, shadowOf(plugin.peripheral.h).getResponses().size());
+        assertEquals(2, shadowOf(plugin.peripheral.gattServer).getResponses().size());
     }
 
     @Test
@@ -183,7 +183,7 @@ public class PeripheralPluginTest {
         List<Object> got = dart("onServiceAdded");
         List<Permission> permissions = List.of(Permission.READABLE, Permission.WRITE_ENCRYPTION_REQUIRED);
         plugin.addService(S, List.of(new PeripheralCharacteristic(C, 48, permissions)));
-        BluetoothGattService service = plugin.peripheral.h.getService(UUID.fromString(S));
+        BluetoothGattService service = plugin.peripheral.gattServer.getService(UUID.fromString(S));
         BluetoothGattCharacteristic added = service.getCharacteristic(UUID.fromString(C));
         assertEquals(List.of(48, 33), List.of(added.getProperties(), added.getPermissions()));
         // The shadow server answers no addService: the stack's answers come by hand.

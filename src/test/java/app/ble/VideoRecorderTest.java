@@ -91,14 +91,14 @@ public class VideoRecorderTest implements EncoderCallback {
     }
 
     static SurfaceRequestInfo request() {
-        return new SurfaceRequestInfo(new Size(640, 480), new Range<>(15, 30), DynamicRangeSpec.d);
+        return new SurfaceRequestInfo(new Size(640, 480), new Range<>(15, 30), DynamicRangeSpec.SDR);
     }
 
     @Test
     public void configuresSession() {
         var rec = recorder();
         var req = request();
-        rec.a(req, UP, true);
+        rec.onSurfaceRequested(req, UP, true);
         var s = rec.encoderSession;
         assertTrue(s.state == EncoderSessionState.READY && s.surfaceRequest == req && req.servicedState.future.isDone());
         var c = rec.videoEncoderConfig;
@@ -106,7 +106,7 @@ public class VideoRecorderTest implements EncoderCallback {
         assertTrue(c.profile == 1 && c.dataSpace == DataSpace.UNSPECIFIED);
         assertEquals(c.bitrate, s.encoder.format.getInteger("bitrate"));
         rec = recorder(Map.of("video/hevc", new EncoderProfile(2, 10000000, 30, 1280, 720)));
-        rec.a(new SurfaceRequestInfo(new Size(640, 480), new Range<>(15, 30), DynamicRangeSpec.f), UP, true);
+        rec.onSurfaceRequested(new SurfaceRequestInfo(new Size(640, 480), new Range<>(15, 30), DynamicRangeSpec.HDR10_10_BIT), UP, true);
         assertEquals(MediaFormat.COLOR_TRANSFER_ST2084, rec.videoEncoderConfig.dataSpace.transfer);
     }
 
@@ -116,19 +116,19 @@ public class VideoRecorderTest implements EncoderCallback {
         var first = rec.encoderSession;
         var req = request();
         req.servicedState.set(null);
-        rec.a(req, UP, true);
+        rec.onSurfaceRequested(req, UP, true);
         assertSame(first, rec.encoderSession);
         first.surfaceRequest = req = request();
         first.state = EncoderSessionState.INITIALIZING;
-        rec.a(req, UP, true);
+        rec.onSurfaceRequested(req, UP, true);
         assertSame(first, rec.encoderSession);
         first.state = EncoderSessionState.PENDING_RELEASE;
-        rec.a(req, UP, true);
+        rec.onSurfaceRequested(req, UP, true);
         assertNotSame(first, first = rec.encoderSession);
         first.surfaceRequest = req = request();
         first.state = EncoderSessionState.INITIALIZING;
         rec.inProgressRecording = new f1.g_2(got::add, true);
-        rec.a(req, UP, true);
+        rec.onSurfaceRequested(req, UP, true);
         assertEquals(EncoderSessionState.READY, rec.encoderSession.state);
     }
 
@@ -159,7 +159,7 @@ public class VideoRecorderTest implements EncoderCallback {
     @Test
     public void encoderStopAndCallbacks() {
         var rec = recorder();
-        rec.a(request(), UP, true);
+        rec.onSurfaceRequested(request(), UP, true);
         var e = rec.encoderSession.encoder;
         stop(e, PENDING_START_PAUSED);
         assertEquals(PAUSED, e.state);
@@ -200,22 +200,22 @@ public class VideoRecorderTest implements EncoderCallback {
     public void videoSourceStates() {
         var rec = recorder();
         var scheduled = new CompleterFuture(null);
-        f1.g0_2 task = rec.j0 = new f1.g0_2(scheduled);
+        f1.g0_2 task = rec.setupRetry = new f1.g0_2(scheduled);
         new ActionRunnable(rec, f1.y0_2.INACTIVE, 8).run();
-        assertSame(task, rec.j0);
-        rec.c0 = new CompleterFuture(null);
-        rec.a(request(), UP, true);
-        (rec.G = rec.encoderSession.encoder).start();
+        assertSame(task, rec.setupRetry);
+        rec.startFuture = new CompleterFuture(null);
+        rec.onSurfaceRequested(request(), UP, true);
+        (rec.videoEncoder = rec.encoderSession.encoder).start();
         new ActionRunnable(rec, f1.y0_2.ACTIVE_NON_STREAMING, 8).run();
-        assertTrue(rec.c0.isCancelled() && rec.G.state == STOPPING);
+        assertTrue(rec.startFuture.isCancelled() && rec.videoEncoder.state == STOPPING);
         new ActionRunnable(rec, f1.y0_2.INACTIVE, 8).run();
-        assertTrue(task.d && scheduled.isCancelled() && task.f == null && rec.j0 == null);
+        assertTrue(task.d && scheduled.isCancelled() && task.f == null && rec.setupRetry == null);
         assertEquals(EncoderSessionState.RELEASED, rec.encoderSession.state);
-        rec.b0 = f1.y0_2.ACTIVE_STREAMING;
-        rec.C = new Object();
+        rec.videoSourceState = f1.y0_2.ACTIVE_STREAMING;
+        rec.pendingRecording = new Object();
         f1.g_2 recording = rec.inProgressRecording = new f1.g_2(got::add, false);
         new ActionRunnable(rec, f1.y0_2.INACTIVE, 8).run();
-        assertTrue(rec.d0 && recording.ended);
+        assertTrue(rec.sourceWentInactive && recording.ended);
         new ActionRunnable(recording, new f1.f1_2(2, null), 10).run();
         assertEquals(4, ((f1.f1_2) got.get(0)).code);
         assertEquals(2, ((f1.f1_2) got.get(1)).code);
@@ -224,9 +224,9 @@ public class VideoRecorderTest implements EncoderCallback {
     @Test
     public void newRequestCancelsOldOne() {
         var rec = recorder(Map.of());
-        SurfaceRequestInfo old = rec.z = request(), req = request();
+        SurfaceRequestInfo old = rec.surfaceRequest = request(), req = request();
         new NotifyTask(2, rec, req, TimebaseInfo.REALTIME, true).run();
-        assertTrue(old.servicedState.future.isCancelled() && rec.m0 && rec.A == TimebaseInfo.REALTIME);
+        assertTrue(old.servicedState.future.isCancelled() && rec.m0 && rec.timebase == TimebaseInfo.REALTIME);
         assertSame(req, rec.encoderSession.surfaceRequest);
         var c = rec.videoEncoderConfig;
         assertTrue(c.inputTimebase == TimebaseInfo.REALTIME && c.profile == -1);
@@ -258,10 +258,10 @@ public class VideoRecorderTest implements EncoderCallback {
     @Test
     public void audioRelease() throws Exception {
         var s = source(Runnable::run);
-        s.b(new m1.t_2() { });
+        s.setBufferProvider(new m1.t_2() { });
         var done = future();
         new ActionRunnable(s, done.completer, 20).run();
-        assertTrue(done.isDone() && done.get() == null && s.l == null && stream.released.get());
+        assertTrue(done.isDone() && done.get() == null && s.bufferProvider == null && stream.released.get());
         assertEquals(AudioState.RELEASED, s.state);
         new ActionRunnable(s, (done = future()).completer, 20).run();
         assertTrue(done.isDone() && done.get() == null);
@@ -281,7 +281,7 @@ public class VideoRecorderTest implements EncoderCallback {
         new ActionRunnable(s, target, 19).run();
         new TaskRunner(s, 20).run();
         new TaskRunner(new video.AudioHolder(s), 22).run();
-        assertTrue(s.callback == callback && s.callbackExecutor == ex && s.l == target && s.pendingStop);
+        assertTrue(s.callback == callback && s.callbackExecutor == ex && s.bufferProvider == target && s.pendingStop);
         s.state = AudioState.STARTED;
         stream.started.set(true);
         assertThrows(IllegalStateException.class, () -> new CallbackRunner(s, ex, null, 4).run());
@@ -296,12 +296,12 @@ public class VideoRecorderTest implements EncoderCallback {
         assertEquals(AudioState.RELEASED, s.state);
         assertThrows(IllegalStateException.class, () -> new CallbackRunner(s, ex, null, 4).run());
         assertThrows(IllegalStateException.class, () -> new ActionRunnable(s, null, 19).run());
-        s.t = 0.5;
+        s.amplitude = 0.5;
         var rec = recorder();
         new ActionRunnable(s, new r6.f0_2(rec, null), 21).run();
-        assertEquals(0.5, rec.h0, 0);
-        new DeferredTask(s.d, 1001, 2).run();
-        assertEquals(996, s.d.l);
+        assertEquals(0.5, rec.audioAmplitude, 0);
+        new DeferredTask(s.reader, 1001, 2).run();
+        assertEquals(996, s.reader.l);
     }
 
     @Test
