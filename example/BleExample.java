@@ -70,19 +70,19 @@ public class BleExample {
 
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         new z9.p_2(messenger, "network_check").setMethodCallHandler(new DelegatingHolder(new DelegatingHolder(connectivity, 0), 0));
-        new z9.p_2(messenger, "network_check").a("check", null, new y9.p_2() {
+        new z9.p_2(messenger, "network_check").invokeMethod("check", null, new y9.p_2() {
             @Override
-            public void c(Object result) {
+            public void success(Object result) {
                 System.out.println("network_check check -> " + result);
             }
 
             @Override
-            public void b(String code, String message, Object details) {
+            public void error(String code, String message, Object details) {
                 System.out.println("network_check check -> error " + code + ": " + message);
             }
 
             @Override
-            public void a() {
+            public void notImplemented() {
                 System.out.println("network_check check -> not implemented");
             }
         });

@@ -13,12 +13,12 @@ public final class a_2 {
         this.codec = codec;
     }
 
-    public void N(Object message, y9.r reply) {
-        messenger.send(name, codec.encode(message), reply == null ? null : answer -> reply.e(codec.decode(answer)));
+    public void send(Object message, y9.r reply) {
+        messenger.send(name, codec.encode(message), reply == null ? null : answer -> reply.reply(codec.decode(answer)));
     }
 
     public void setMessageHandler(z9.b_2 handler) {
         messenger.setMessageHandler(name, handler == null ? null
-                : (message, reply) -> handler.h(codec.decode(message), answer -> reply.accept(codec.encode(answer))));
+                : (message, reply) -> handler.onMessage(codec.decode(message), answer -> reply.accept(codec.encode(answer))));
     }
 }

@@ -5,6 +5,6 @@ import java.util.concurrent.Executor;
 
 public final class b1_2 {
     public void L(e0_2 event, Executor executor, a1.a_2 channel) {
-        executor.execute(() -> channel.N(event.a, null));
+        executor.execute(() -> channel.send(event.a, null));
     }
 }

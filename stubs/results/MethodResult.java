@@ -11,6 +11,6 @@ public final class MethodResult {
     }
 
     public void complete() {
-        result.c(value);
+        result.success(value);
     }
 }

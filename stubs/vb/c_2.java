@@ -20,6 +20,6 @@ public final class c_2 implements Runnable {
 
     @Override
     public void run() {
-        job.b.a("onPageRasterized", Map.of("image", pixels.array(), "width", width, "height", height), null);
+        job.b.invokeMethod("onPageRasterized", Map.of("image", pixels.array(), "width", width, "height", height), null);
     }
 }

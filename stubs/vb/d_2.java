@@ -13,6 +13,6 @@ public final class d_2 implements Runnable {
 
     @Override
     public void run() {
-        job.b.a("onPageRasterEnd", error, null);
+        job.b.invokeMethod("onPageRasterEnd", error, null);
     }
 }

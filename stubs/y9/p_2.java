@@ -1,11 +1,11 @@
-// Stand-in for the Flutter engine's method-call result: c answers with a value, b with an error, a
-// as not implemented.
+// Stand-in for the Flutter engine's method-call result: answers with a value, with an error, or as
+// not implemented.
 package y9;
 
 public interface p_2 {
-    void c(Object result);
+    void success(Object result);
 
-    void b(String code, String message, Object details);
+    void error(String code, String message, Object details);
 
-    void a();
+    void notImplemented();
 }

@@ -2,5 +2,5 @@
 package y9;
 
 public interface r {
-    void e(Object reply);
+    void reply(Object reply);
 }

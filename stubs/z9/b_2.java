@@ -3,5 +3,5 @@
 package z9;
 
 public interface b_2 {
-    void h(Object message, y9.r reply);
+    void onMessage(Object message, y9.r reply);
 }

@@ -1,8 +1,8 @@
-// Stand-in for the Flutter engine's event sink: b sends an event, a sends an error.
+// Stand-in for the Flutter engine's event sink: sends an event or an error.
 package z9;
 
 public interface g_2 {
-    void b(Object event);
+    void success(Object event);
 
-    void a(String code, String message);
+    void error(String code, String message);
 }

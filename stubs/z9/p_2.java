@@ -17,18 +17,18 @@ public final class p_2 {
         this.name = name;
     }
 
-    public void a(String method, Object arguments, y9.p_2 result) {
+    public void invokeMethod(String method, Object arguments, y9.p_2 result) {
         messenger.send(name, codec.encode(Arrays.asList(method, arguments)), answer -> {
             if (result == null) {
                 return;
             }
             List<?> envelope = (List<?>) codec.decode(answer);
             if (envelope == null) {
-                result.a();
+                result.notImplemented();
             } else if (envelope.size() == 1) {
-                result.c(envelope.get(0));
+                result.success(envelope.get(0));
             } else {
-                result.b((String) envelope.get(0), (String) envelope.get(1), envelope.get(2));
+                result.error((String) envelope.get(0), (String) envelope.get(1), envelope.get(2));
             }
         });
     }
@@ -38,17 +38,17 @@ public final class p_2 {
             List<?> call = (List<?>) codec.decode(message);
             handler.onMethodCall(new app.channel.MethodCall((String) call.get(0)), new y9.p_2() {
                 @Override
-                public void c(Object value) {
+                public void success(Object value) {
                     reply.accept(codec.encode(Collections.singletonList(value)));
                 }
 
                 @Override
-                public void b(String code, String message, Object details) {
+                public void error(String code, String message, Object details) {
                     reply.accept(codec.encode(Arrays.asList(code, message, details)));
                 }
 
                 @Override
-                public void a() {
+                public void notImplemented() {
                     reply.accept(null);
                 }
             });

@@ -284,7 +284,7 @@ public final class ActionRunnable implements Runnable {
                 f9.b_2 listener = (f9.b_2)this.first;
                 final ArrayList items = (ArrayList)this.second;
 
-                listener.m.b(items);
+                listener.m.success(items);
                 break;
 
             }
@@ -496,7 +496,7 @@ public final class ActionRunnable implements Runnable {
                 // Events and errors are dropped while no sink is attached.
                 if (sink != null) {
 
-                    sink.b(event);
+                    sink.success(event);
 
                 }
 
@@ -513,7 +513,7 @@ public final class ActionRunnable implements Runnable {
                 if (sink != null) {
 
                     String code = "MOBILE_SCANNER_BARCODE_ERROR";
-                    sink.a(code, message);
+                    sink.error(code, message);
 
                 }
 
@@ -529,7 +529,7 @@ public final class ActionRunnable implements Runnable {
 
                     // The result is replied to at most once: s is cleared afterwards even when it
                     // was already null.
-                    result.c(MapsKt.hashMapOf(new Pair[]{new Pair("name", "barcode"), new Pair("data", barcodes) } ));
+                    result.success(MapsKt.hashMapOf(new Pair[]{new Pair("name", "barcode"), new Pair("data", barcodes) } ));
 
                 }
 
@@ -545,7 +545,7 @@ public final class ActionRunnable implements Runnable {
                 if (result != null) {
 
                     String code = "MOBILE_SCANNER_BARCODE_ERROR";
-                    result.b(code, exception, null);
+                    result.error(code, exception, null);
 
                 }
 
@@ -561,7 +561,7 @@ public final class ActionRunnable implements Runnable {
                 // Reply map keys: textureId, size (width and height), naturalDeviceOrientation,
                 // handlesCropAndRotation, sensorOrientation, currentTorchState, numberOfCameras
                 // and cameraDirection.
-                result.c(MapsKt.hashMapOf(new Pair[]{new Pair("textureId", state.g), new Pair("size", MapsKt.hashMapOf(new Pair[] { new Pair("width", state.a), new Pair("height", state.b) } )), new Pair("naturalDeviceOrientation", state.c), new Pair("handlesCropAndRotation", state.e), new Pair("sensorOrientation", state.d), new Pair("currentTorchState", state.f), new Pair("numberOfCameras", state.h), new Pair("cameraDirection", state.i) } ));
+                result.success(MapsKt.hashMapOf(new Pair[]{new Pair("textureId", state.g), new Pair("size", MapsKt.hashMapOf(new Pair[] { new Pair("width", state.a), new Pair("height", state.b) } )), new Pair("naturalDeviceOrientation", state.c), new Pair("handlesCropAndRotation", state.e), new Pair("sensorOrientation", state.d), new Pair("currentTorchState", state.f), new Pair("numberOfCameras", state.h), new Pair("cameraDirection", state.i) } ));
 
                 break;
             }
@@ -571,13 +571,13 @@ public final class ActionRunnable implements Runnable {
                 final Exception error = (Exception)this.first;
                 final y9.p_2 result = (y9.p_2)this.second;
                 if (error instanceof j9.b_2) {
-                    result.b("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
+                    result.error("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
                 } else if (error instanceof j9.d_2) {
-                    result.b("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
+                    result.error("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
                 } else if (error instanceof j9.w_2) {
-                    result.b("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
+                    result.error("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
                 } else {
-                    result.b("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
+                    result.error("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
                 }
                 break;
             }

@@ -229,7 +229,7 @@ public final class CallbackRunner implements Runnable {
                 Lazy codecHolder = PeripheralCallback.codec;
                 z9.l_2 codec = gc.a_2.b();
                 new a1.a_2(messenger, channelName, codec, null)
-                        .N(CollectionsKt.listOf(new String[]{uuid, detail}),
+                        .send(CollectionsKt.listOf(new String[]{uuid, detail}),
                               new ChannelReplyHandler(reply, channelName, 5));
                 break;
             }
@@ -497,7 +497,7 @@ public final class CallbackRunner implements Runnable {
                     // Arguments go in the order client, view, request.
                     new a1.a_2(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
-                            codec, null).N(CollectionsKt.listOf(client, view, request), new WebViewReplyHandler(reply, 24));
+                            codec, null).send(CollectionsKt.listOf(client, view, request), new WebViewReplyHandler(reply, 24));
                 }
                 break;
             }
@@ -519,7 +519,7 @@ public final class CallbackRunner implements Runnable {
                     z9.f_2 messenger = (z9.f_2) registrar.l;
                     z9.l_2 codec = registrar.i();
                     new a1.a_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
-                            codec, null).N(CollectionsKt.listOf(client, view, request), new WebViewReplyHandler(reply, 25));
+                            codec, null).send(CollectionsKt.listOf(client, view, request), new WebViewReplyHandler(reply, 25));
                 }
                 break;
             }

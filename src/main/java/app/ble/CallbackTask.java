@@ -110,7 +110,7 @@ public final class CallbackTask implements Runnable {
                     arguments[1] = uuid;
                     arguments[2] = byteArray;
                     arguments[3] = timestamp;
-                    channel.N(CollectionsKt.listOf(arguments), new ChannelReplyHandler(completion, channelName, 0));
+                    channel.send(CollectionsKt.listOf(arguments), new ChannelReplyHandler(completion, channelName, 0));
                     return;
                 }
                 return;
@@ -134,7 +134,7 @@ public final class CallbackTask implements Runnable {
                 } else {
                     // The instance itself goes first, followed by the callback's own arguments in
                     // their declared order.
-                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", registrar.i(), null).N(CollectionsKt.listOf(pigeon_instance, arg_webView, arg_dontResend, arg_resend), new WebViewReplyHandler(pigeonVoidResult, 0));
+                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", registrar.i(), null).send(CollectionsKt.listOf(pigeon_instance, arg_webView, arg_dontResend, arg_resend), new WebViewReplyHandler(pigeonVoidResult, 0));
                     return;
                 }
             case 5:
@@ -150,7 +150,7 @@ public final class CallbackTask implements Runnable {
                     pigeonVoidResult2.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar2.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", registrar2.i(), null).N(CollectionsKt.listOf(pigeon_instance2, arg_webView2, arg_handler, arg_sslError), new WebViewReplyHandler(pigeonVoidResult2, 1));
+                    new a1.a_2((z9.f_2) registrar2.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", registrar2.i(), null).send(CollectionsKt.listOf(pigeon_instance2, arg_webView2, arg_handler, arg_sslError), new WebViewReplyHandler(pigeonVoidResult2, 1));
                     return;
                 }
             case 6:
@@ -166,7 +166,7 @@ public final class CallbackTask implements Runnable {
                     pigeonVoidResult3.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar3.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", registrar3.i(), null).N(CollectionsKt.listOf(pigeon_instance3, arg_view, arg_request, arg_error), new WebViewReplyHandler(pigeonVoidResult3, 27));
+                    new a1.a_2((z9.f_2) registrar3.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", registrar3.i(), null).send(CollectionsKt.listOf(pigeon_instance3, arg_view, arg_request, arg_error), new WebViewReplyHandler(pigeonVoidResult3, 27));
                     return;
                 }
             case 7:
@@ -182,7 +182,7 @@ public final class CallbackTask implements Runnable {
                     pigeonVoidResult4.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar4.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", registrar4.i(), null).N(CollectionsKt.listOf(pigeon_instance4, arg_view2, arg_request2, arg_errorResponse), new WebViewReplyHandler(pigeonVoidResult4, 20));
+                    new a1.a_2((z9.f_2) registrar4.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", registrar4.i(), null).send(CollectionsKt.listOf(pigeon_instance4, arg_view2, arg_request2, arg_errorResponse), new WebViewReplyHandler(pigeonVoidResult4, 20));
                     return;
                 }
             case 8:
@@ -191,14 +191,14 @@ public final class CallbackTask implements Runnable {
                 String peripheralOrAdapter = (String) this.arg1;
                 String characteristic2 = (String) this.arg2;
                 Object result = this.arg3;
-                handler.b.b(peripheralOrAdapter, characteristic2, result);
+                handler.b.error(peripheralOrAdapter, characteristic2, result);
                 return;
             case 9:
                 m9.c_2 handler2 = (m9.c_2) this.target;
                 String peripheralOrAdapter2 = (String) this.arg1;
                 String characteristic3 = (String) this.arg2;
                 Object result2 = this.arg3;
-                handler2.b.b(peripheralOrAdapter2, characteristic3, result2);
+                handler2.b.error(peripheralOrAdapter2, characteristic3, result2);
                 return;
             case 10:
                 vb.f_2 printing = (vb.f_2) this.target;
@@ -302,7 +302,7 @@ public final class CallbackTask implements Runnable {
                 String peripheralOrAdapter3 = (String) this.arg1;
                 String characteristic4 = (String) this.arg2;
                 Object result3 = this.arg3;
-                handler3.b.b(peripheralOrAdapter3, characteristic4, result3);
+                handler3.b.error(peripheralOrAdapter3, characteristic4, result3);
                 return;
         }
     }

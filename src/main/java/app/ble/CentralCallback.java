@@ -23,6 +23,6 @@ public final class CentralCallback {
         String channelName = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onConnectionChanged"
                 .concat(channelSuffix.length() > 0 ? ".".concat(channelSuffix) : "");
         new a1.a_2(messenger, channelName, (z9.l_2) codec.getValue(), null)
-                .N(CollectionsKt.listOf(deviceId, connected, error), new ChannelReplyHandler(completion, channelName, 2));
+                .send(CollectionsKt.listOf(deviceId, connected, error), new ChannelReplyHandler(completion, channelName, 2));
     }
 }

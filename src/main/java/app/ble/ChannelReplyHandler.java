@@ -18,7 +18,7 @@ public final class ChannelReplyHandler implements y9.r {
     }
 
     @Override
-    public void e(Object reply) {
+    public void reply(Object reply) {
         Object value = Unit.INSTANCE;
         if (reply == null) {
             value = new ma.f_2(new ApiError("channel-error", "Unable to establish connection on channel: '" + channelName + "'.", ""));

@@ -63,12 +63,12 @@ public final class DeferredTask implements Runnable {
                 if ((visibility & 4) == 0) {
                     s2.m_2 channel = plugin.b.b;
                     Boolean visible = Boolean.TRUE;
-                    ((z9.p_2) channel.m).a("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);
+                    ((z9.p_2) channel.m).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);
                     return;
                 } else {
                     s2.m_2 channel = plugin.b.b;
                     Boolean visible = Boolean.FALSE;
-                    ((z9.p_2) channel.m).a("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);
+                    ((z9.p_2) channel.m).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);
                     return;
                 }
             }

@@ -73,7 +73,7 @@ public final class DispatchTask implements Runnable {
                 z9.f_2 messenger = callbackApi.messenger;
                 Lazy codecHolder = PeripheralCallback.codec;
                 z9.l_2 codec = gc.a_2.b();
-                new a1.a_2(messenger, joinToString, codec, null).N(CollectionsKt.listOf(address, Boolean.valueOf(z)), new ChannelReplyHandler(reply, joinToString, 6));
+                new a1.a_2(messenger, joinToString, codec, null).send(CollectionsKt.listOf(address, Boolean.valueOf(z)), new ChannelReplyHandler(reply, joinToString, 6));
                 break;
             case 1:
                 BlePeripheral peripheral2 = (BlePeripheral) obj2;
@@ -89,7 +89,7 @@ public final class DispatchTask implements Runnable {
                 z9.f_2 messenger2 = callbackApi2.messenger;
                 Lazy codecHolder2 = PeripheralCallback.codec;
                 z9.l_2 codec2 = gc.a_2.b();
-                new a1.a_2(messenger2, joinToString2, codec2, null).N(CollectionsKt.listOf(str, Long.valueOf(mtu)), new ChannelReplyHandler(reply, joinToString2, 4));
+                new a1.a_2(messenger2, joinToString2, codec2, null).send(CollectionsKt.listOf(str, Long.valueOf(mtu)), new ChannelReplyHandler(reply, joinToString2, 4));
                 break;
             case 2:
                 BleManager manager = (BleManager) obj2;

@@ -16,9 +16,9 @@ public final class MethodResultCallback implements Function1 {
         Object value = ((ma.g_2) arg).l;
         if (value instanceof ma.f_2) {
             Throwable error = ((ma.f_2) value).a;
-            result.b(error.getClass().getSimpleName(), error.getMessage(), null);
+            result.error(error.getClass().getSimpleName(), error.getMessage(), null);
         } else {
-            result.c(value);
+            result.success(value);
         }
         return Unit.INSTANCE;
     }

@@ -73,7 +73,7 @@ public final class NotifyTask implements Runnable {
                         name = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onPairStateChange." + suffix;
                     }
                     // The argument order is deviceId, paired flag, then characteristicUuid.
-                    new a1.a_2(callbackChannel.messenger, name, (z9.l_2) CentralCallback.codec.getValue(), null).N(CollectionsKt.listOf(deviceId, Boolean.valueOf(isPaired), characteristicUuid), new ChannelReplyHandler(completion, name, 3));
+                    new a1.a_2(callbackChannel.messenger, name, (z9.l_2) CentralCallback.codec.getValue(), null).send(CollectionsKt.listOf(deviceId, Boolean.valueOf(isPaired), characteristicUuid), new ChannelReplyHandler(completion, name, 3));
                     return;
                 }
                 return;
@@ -105,7 +105,7 @@ public final class NotifyTask implements Runnable {
                     pigeonVoidResult.invoke(new ma.g_2(new ma.f_2(new ja.a_2("missing-instance-error", "Callback to `WebViewClient.doUpdateVisitedHistory` failed because native instance was not in the instance manager.", ""))));
                     return;
                 } else {
-                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory", registrar.i(), null).N(CollectionsKt.listOf(pigeon_instance, view, url, Boolean.valueOf(isReload)), new WebViewReplyHandler(pigeonVoidResult, 3));
+                    new a1.a_2((z9.f_2) registrar.l, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory", registrar.i(), null).send(CollectionsKt.listOf(pigeon_instance, view, url, Boolean.valueOf(isReload)), new WebViewReplyHandler(pigeonVoidResult, 3));
                     return;
                 }
         }

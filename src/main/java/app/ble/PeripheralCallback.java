@@ -33,6 +33,6 @@ public final class PeripheralCallback {
         String channelName = ("dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback." + method)
                 .concat(channelSuffix.length() > 0 ? ".".concat(channelSuffix) : "");
         new a1.a_2(messenger, channelName, (z9.l_2) codec.getValue(), null)
-                .N(arguments, new ChannelReplyHandler(completion, channelName, kind));
+                .send(arguments, new ChannelReplyHandler(completion, channelName, kind));
     }
 }

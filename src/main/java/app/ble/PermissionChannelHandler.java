@@ -16,7 +16,7 @@ public final class PermissionChannelHandler implements z9.b_2 {
     public final PeripheralHostApi owner;
 
     @Override
-    public final void h(Object request, y9.r reply) {
+    public final void onMessage(Object request, y9.r reply) {
         switch (this.kind) {
             case 0: {
                 PeripheralHostApi api = this.owner;
@@ -37,7 +37,7 @@ public final class PermissionChannelHandler implements z9.b_2 {
                         result = CollectionsKt.listOf(new Object[]{apiError.code, apiError.message, apiError.details});
                     }
                 }
-                reply.e(result);
+                reply.reply(result);
                 return;
             }
             default: {

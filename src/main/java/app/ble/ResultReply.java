@@ -19,13 +19,13 @@ public final class ResultReply implements Callback {
     public Object invoke(Object result) {
         Object value = ((ma.g_2) result).l;
         if (!(value instanceof ma.f_2)) {
-            reply.e(CollectionsKt.listOf(value == Unit.INSTANCE ? null : value));
+            reply.reply(CollectionsKt.listOf(value == Unit.INSTANCE ? null : value));
         } else if (((ma.f_2) value).a instanceof ApiError) {
             ApiError error = (ApiError) ((ma.f_2) value).a;
-            reply.e(CollectionsKt.listOf(error.code, error.message, error.details));
+            reply.reply(CollectionsKt.listOf(error.code, error.message, error.details));
         } else {
             Throwable error = ((ma.f_2) value).a;
-            reply.e(CollectionsKt.listOf(error.getClass().getSimpleName(), error.toString(),
+            reply.reply(CollectionsKt.listOf(error.getClass().getSimpleName(), error.toString(),
                     "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)));
         }
         return Unit.INSTANCE;

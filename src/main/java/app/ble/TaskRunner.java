@@ -114,7 +114,7 @@ public final class TaskRunner implements Runnable {
                                 .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
                         new a1.a_2(onAvailability.messenger, channelName,
                                 (z9.l_2) CentralCallback.codec.getValue(), null)
-                                .N(CollectionsKt.listOf(state), new ChannelReplyHandler(function, channelName, 1));
+                                .send(CollectionsKt.listOf(state), new ChannelReplyHandler(function, channelName, 1));
                     }
                     return;
                 case 2:
@@ -239,7 +239,7 @@ public final class TaskRunner implements Runnable {
                     connectivity.ConnectivityReceiver receiver = (connectivity.ConnectivityReceiver) this.target;
                     z9.g_2 sink = receiver.eventSink;
                     ConnectivityManager connectivityManager = (ConnectivityManager) receiver.checker.delegate;
-                    sink.b(app.core.DelegatingHolder.describeTransports(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
+                    sink.success(app.core.DelegatingHolder.describeTransports(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
                     return;
                 case 17:
                     camerastate.StateController controller = (camerastate.StateController) this.target;
@@ -320,7 +320,7 @@ public final class TaskRunner implements Runnable {
                                 new a1.a_2(api.messenger,
                                         "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                                         (z9.l_2) webview.InstanceManagerApi.codec.getValue(), null)
-                                        .N(CollectionsKt.listOf(identifier), new app.webview.WebViewReplyHandler(removedCallback, 21));
+                                        .send(CollectionsKt.listOf(identifier), new app.webview.WebViewReplyHandler(removedCallback, 21));
                             }
                         }
                         // Handler.postDelayed takes milliseconds. Rescheduling stops once
@@ -355,10 +355,10 @@ public final class TaskRunner implements Runnable {
                             e.printStackTrace();
                         }
                         printer.ThermalPrinterPlugin.connection = null;
-                        result.c(Boolean.TRUE);
+                        result.success(Boolean.TRUE);
                     } catch (Exception e2) {
                         Log.e("BThermalPrinterPlugin", e2.getMessage(), e2);
-                        result.b("disconnection_error", e2.getMessage(), printer.ThermalPrinterPlugin.exceptionToString(e2));
+                        result.error("disconnection_error", e2.getMessage(), printer.ThermalPrinterPlugin.exceptionToString(e2));
                     }
                     return;
                 default:

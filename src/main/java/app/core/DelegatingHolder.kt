@@ -650,9 +650,9 @@ class DelegatingHolder : Callback, Supplier, MethodCallHandler {
             val connectivity = (delegate as DelegatingHolder).delegate as ConnectivityManager
             // A null capabilities result, for example with no active network, replies ["none"].
             val transports = describeTransports(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
-            (result as MethodResult).c(transports)
+            (result as MethodResult).success(transports)
         } else {
-            (result as MethodResult).a()
+            (result as MethodResult).notImplemented()
         }
     }
 }

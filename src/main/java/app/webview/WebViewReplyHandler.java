@@ -17,7 +17,7 @@ public final class WebViewReplyHandler implements y9.r {
     }
 
     @Override
-    public void e(Object reply) {
+    public void reply(Object reply) {
         Object value = Unit.INSTANCE;
         if (reply == null) {
             value = new ma.f_2(new ja.a_2("channel-error", "Unable to establish connection on channel.", ""));

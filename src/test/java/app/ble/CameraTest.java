@@ -62,11 +62,11 @@ public class CameraTest {
 
     class Rec implements y9.p_2, z9.g_2, ResultDelivery.Listener, f1.r0_2,
             i0.x1, i0.q1_2, camerastate.StateController, capture.OutputProcessor, e5.b0_2, i0.n1_2, e1.i_2 {
-        public void c(Object r) { seen.add(r); }
-        public void b(String code, String m, Object d) { seen.add(code); }
+        public void success(Object r) { seen.add(r); }
+        public void error(String code, String m, Object d) { seen.add(code); }
+        public void notImplemented() {}
         public void a() { seen.add("released"); }
-        public void b(Object e) { seen.add(e); }
-        public void a(String code, String m) {}
+        public void error(String code, String m) {}
         public void onSuccess(List r) { seen.add(r); }
         public void onError(Throwable e) { seen.add(e); }
         public void a(Object value) { seen.add(value); }

@@ -63,7 +63,7 @@ public class CentralPluginTest {
         for (String m : methods) {
             new a1.a_2(messenger, CB + m, gc.a_2.b(), null).setMessageHandler((msg, reply) -> {
                 got.add(msg);
-                reply.e(List.of());
+                reply.reply(List.of());
             });
         }
         return got;
@@ -279,7 +279,7 @@ public class CentralPluginTest {
     public void channelReplyBecomesTheCompletionsResult() {
         manager.callbacks.onConnectionChanged("A", true, null, cb);
         new a1.a_2(messenger, CB + "onConnectionChanged", gc.a_2.b(), null)
-                .setMessageHandler((msg, reply) -> reply.e(List.of("bad", "refused", "why")));
+                .setMessageHandler((msg, reply) -> reply.reply(List.of("bad", "refused", "why")));
         manager.callbacks.onConnectionChanged("A", true, null, cb);
         dart("onConnectionChanged");
         manager.callbacks.onConnectionChanged("A", true, null, cb);

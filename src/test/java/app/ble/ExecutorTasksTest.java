@@ -32,9 +32,9 @@ import kotlin.jvm.internal.Ref;
 public class ExecutorTasksTest {
     final List<Object> got = new ArrayList<>();
     final y9.p_2 result = new y9.p_2() {
-        public void c(Object value) { got.add(value); }
-        public void b(String code, String message, Object details) { got.add(Arrays.asList(code, message, details)); }
-        public void a() { }
+        public void success(Object value) { got.add(value); }
+        public void error(String code, String message, Object details) { got.add(Arrays.asList(code, message, details)); }
+        public void notImplemented() { }
     };
     final o0.o_2 session = new o0.o_2() {
         public void a(int code) { got.add(code); }

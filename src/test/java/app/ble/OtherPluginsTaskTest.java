@@ -78,11 +78,11 @@ public class OtherPluginsTaskTest {
     // What Dart or an Android callback receives, in order.
     public static class Reply implements y9.p_2, z9.g_2, q.r, LoadCallback {
         public final List<Object> got = new ArrayList<>();
-        public void c(Object v) { got.add(v); }
-        public void b(String c, String m, Object d) { a(c, m); }
-        public void a() { got.add("notImplemented"); }
+        public void success(Object v) { got.add(v); }
         public void b(Object v) { got.add(v); }
-        public void a(String c, String m) { got.add(c + " " + m); }
+        public void error(String c, String m, Object d) { error(c, m); }
+        public void notImplemented() { got.add("notImplemented"); }
+        public void error(String c, String m) { got.add(c + " " + m); }
         public void a(Object v) { got.add(v); }
         public void onLoaded(Typeface v) { got.add(v); }
         public void onFailed(Throwable v) { got.add(v); }

@@ -95,7 +95,7 @@ public class PeripheralPluginTest {
         for (String m : methods) {
             new a1.a_2(messenger, P + "Callback." + m, gc.a_2.b(), null).setMessageHandler((msg, reply) -> {
                 got.add(msg);
-                reply.e(List.of());
+                reply.reply(List.of());
             });
         }
         return got;
@@ -104,7 +104,7 @@ public class PeripheralPluginTest {
     // Calls has/requestAdvertisePermission as Dart does.
     List<Object> ask(String method) {
         List<Object> replies = new ArrayList<>();
-        new a1.a_2(messenger, P + "Channel." + method + "AdvertisePermission", gc.a_2.b(), null).N(null, replies::add);
+        new a1.a_2(messenger, P + "Channel." + method + "AdvertisePermission", gc.a_2.b(), null).send(null, replies::add);
         return replies;
     }
 

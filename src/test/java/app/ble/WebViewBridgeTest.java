@@ -75,7 +75,7 @@ public class WebViewBridgeTest {
         };
         for (Object[] call : calls) {
             new a1.a_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient." + call[0], registrar.i(), null)
-                    .setMessageHandler((message, reply) -> { sent.add(call[0]); sent.add(message); reply.e(List.of()); });
+                    .setMessageHandler((message, reply) -> { sent.add(call[0]); sent.add(message); reply.reply(List.of()); });
             ((Runnable) call[1]).run();
         }
         assertEquals(List.of(), sent);
@@ -97,7 +97,7 @@ public class WebViewBridgeTest {
             new a1.a_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient." + name, registrar.i(), null)
                     .setMessageHandler((message, reply) -> {
                         ((List<?>) message).forEach(instance -> sent.add(manager.identifiers.get(instance)));
-                        reply.e(List.of());
+                        reply.reply(List.of());
                     });
         }
         view.getWebViewClient().onReceivedHttpError(view, request, new WebResourceResponse("text/html", "utf-8", null));
@@ -114,7 +114,7 @@ public class WebViewBridgeTest {
     public void collectedInstancesAreReleased() {
         new a1.a_2(messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                 (z9.l_2) webview.InstanceManagerApi.codec.getValue(), null)
-                .setMessageHandler((message, reply) -> { sent.add(message); reply.e(List.of()); });
+                .setMessageHandler((message, reply) -> { sent.add(message); reply.reply(List.of()); });
         Object kept = add(new Object());
         add(new Object());
         manager.weakInstances.get(1L).enqueue();

@@ -65,8 +65,8 @@ public class OtherPluginsHolderTest {
         new z9.p_2(messenger, "network").setMethodCallHandler(new DelegatingHolder(checker, 0));
         Reply dart = new Reply();
         z9.p_2 channel = new z9.p_2(messenger, "network");
-        channel.a("check", null, dart);
-        channel.a("watch", null, dart);
+        channel.invokeMethod("check", null, dart);
+        channel.invokeMethod("watch", null, dart);
         new TaskRunner(new ConnectivityReceiver(dart, checker), 16).run();
         assertEquals(List.of(List.of("wifi", "mobile"), "notImplemented", List.of("wifi", "mobile")), dart.got);
     }
