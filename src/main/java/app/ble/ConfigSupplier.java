@@ -23,7 +23,7 @@ import kotlin.random.Random;
 import kotlin.text.StringsKt;
 
 /**
- * Supplies one fixed value per kind, built fresh on each call to a(). A kind without a case
+ * Supplies one fixed value per kind, built fresh on each call to invoke(). A kind without a case
  * returns a new y.s1_2.
  */
 public final class ConfigSupplier implements Function0 {

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A deferred action selected by kind. Target and argument are cast to the types that kind expects,
- * so a wrong pairing throws ClassCastException when a() runs.
+ * so a wrong pairing throws ClassCastException when invoke() runs.
  */
 public final class DeferredResult implements Function0 {
     public final int kind;
