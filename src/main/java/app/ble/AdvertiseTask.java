@@ -59,8 +59,8 @@ public final class AdvertiseTask implements Runnable {
                     peripheral.renamed = true;
                 }
                 // The Long timeout is truncated to int, and null becomes 0, which means no
-                // timeout. 3 is high TX power and 2 is low-latency mode.
-                AdvertiseSettings bleSettings = new AdvertiseSettings.Builder().setTxPowerLevel(3).setConnectable(true).setTimeout(timeoutMillis != null ? (int) timeoutMillis.longValue() : 0).setAdvertiseMode(2).build();
+                // timeout.
+                AdvertiseSettings bleSettings = new AdvertiseSettings.Builder().setTxPowerLevel(AdvertiseSettings.ADVERTISE_TX_POWER_HIGH).setConnectable(true).setTimeout(timeoutMillis != null ? (int) timeoutMillis.longValue() : 0).setAdvertiseMode(AdvertiseSettings.ADVERTISE_MODE_LOW_LATENCY).build();
                 ScanResponseOptions serviceRole;
                 ScanResponseOptions manufacturerRole;
                 // With no role object both flags are false, and services and manufacturer data all

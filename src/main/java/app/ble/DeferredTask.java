@@ -1,5 +1,8 @@
 package app.ble;
 
+import android.bluetooth.le.AdvertiseCallback;
+import android.view.View;
+
 import java.util.Arrays;
 
 import app.util.Log2;
@@ -20,9 +23,8 @@ public final class DeferredTask implements Runnable {
             case 0: {
                 BlePeripheral advertiser = (BlePeripheral) this.target;
                 advertiser.reset();
-                // Codes 1 to 5 are the AdvertiseCallback failure constants. Any other code gets
-                // the generic prefix text.
-                String message = this.arg != 1 ? this.arg != 2 ? this.arg != 3 ? this.arg != 4 ? this.arg != 5 ? "Failed to start advertising: " + this.arg
+                // Any other code gets the generic prefix text.
+                String message = this.arg != AdvertiseCallback.ADVERTISE_FAILED_DATA_TOO_LARGE ? this.arg != AdvertiseCallback.ADVERTISE_FAILED_TOO_MANY_ADVERTISERS ? this.arg != AdvertiseCallback.ADVERTISE_FAILED_ALREADY_STARTED ? this.arg != AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR ? this.arg != AdvertiseCallback.ADVERTISE_FAILED_FEATURE_UNSUPPORTED ? "Failed to start advertising: " + this.arg
                         : "Feature unsupported"
                         : "Internal error"
                         : "Already started"
@@ -58,9 +60,8 @@ public final class DeferredTask implements Runnable {
             case 3: {
                 io.flutter.plugin.platform.e_2 plugin = (io.flutter.plugin.platform.e_2) this.target;
                 int visibility = this.arg;
-                // Bit 4 is View.SYSTEM_UI_FLAG_FULLSCREEN. When it is clear, system UI is reported
-                // as visible.
-                if ((visibility & 4) == 0) {
+                // When the flag is clear, system UI is reported as visible.
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     s2.m_2 channel = plugin.b.b;
                     Boolean visible = Boolean.TRUE;
                     ((z9.p_2) channel.m).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);

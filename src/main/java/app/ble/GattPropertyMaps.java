@@ -1,5 +1,7 @@
 package app.ble;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -42,18 +44,18 @@ public abstract class GattPropertyMaps {
         int flags = 0;
         while (it.hasNext()) {
             Permission permission = (Permission) it.next();
-            int bit = 1;
+            int bit = BluetoothGattCharacteristic.PERMISSION_READ;
             switch (permission) {
                 case READABLE:
-                    break; // defaults to 1
+                    break;
                 case WRITEABLE:
-                    bit = 16;
+                    bit = BluetoothGattCharacteristic.PERMISSION_WRITE;
                     break;
                 case READ_ENCRYPTION_REQUIRED:
-                    bit = 2;
+                    bit = BluetoothGattCharacteristic.PERMISSION_READ_ENCRYPTED;
                     break;
                 case WRITE_ENCRYPTION_REQUIRED:
-                    bit = 32;
+                    bit = BluetoothGattCharacteristic.PERMISSION_WRITE_ENCRYPTED;
                     break;
                 // Any other permission value makes the whole result 0, even if earlier entries had
                 // already set bits.

@@ -1,5 +1,7 @@
 package app.ble;
 
+import android.bluetooth.BluetoothGatt;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,9 +39,9 @@ public final class MtuRssiReplyFilter implements Function1 {
                 req.getClass();
                 if (req.deviceId.equals(str)) {
                     Callback cb = req.callback;
-                    // Status 0 (BluetoothGatt.GATT_SUCCESS) delivers value as a Long. Any other
-                    // status delivers a FAILED error.
-                    if (i3 == 0) {
+                    // GATT_SUCCESS delivers value as a Long. Any other status delivers a FAILED
+                    // error.
+                    if (i3 == BluetoothGatt.GATT_SUCCESS) {
                         Long rssi = (long) i2;
                         cb.invoke(new ma.g_2(rssi));
                     } else {
@@ -57,7 +59,7 @@ public final class MtuRssiReplyFilter implements Function1 {
                 mtuRequest.getClass();
                 if (mtuRequest.deviceId.equals(str)) {
                     Callback cb2 = mtuRequest.callback;
-                    if (i3 == 0) {
+                    if (i3 == BluetoothGatt.GATT_SUCCESS) {
                         Long mtu = (long) i2;
                         cb2.invoke(new ma.g_2(mtu));
                     } else {

@@ -1,5 +1,7 @@
 package app.ble;
 
+import android.bluetooth.BluetoothGatt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
@@ -22,9 +24,9 @@ public final class WriteCompletion implements Function0 {
             case 0: {
                 int init = PeripheralPlugin.INIT_MARKER;
                 PendingDescriptorWrite write = (PendingDescriptorWrite) ref.element;
-                // Status 0 is GATT success. Any other status becomes an ApiError whose code is
-                // mapped from the status and whose details hold the raw number.
-                if (code == 0) {
+                // Any status but GATT_SUCCESS becomes an ApiError whose code is mapped from the
+                // status and whose details hold the raw number.
+                if (code == BluetoothGatt.GATT_SUCCESS) {
                     write.callback.invoke(new ma.g_2(unit));
                 } else {
                     ResultReply callback = write.callback;
@@ -40,7 +42,7 @@ public final class WriteCompletion implements Function0 {
                 // logged instead of thrown, whereas the descriptor branch lets them propagate.
                 try {
                     PendingCharacteristicWrite write = (PendingCharacteristicWrite) target;
-                    if (code == 0) {
+                    if (code == BluetoothGatt.GATT_SUCCESS) {
                         write.callback.invoke(new ma.g_2(unit));
                     } else {
                         ResultReply callback = write.callback;
