@@ -22,18 +22,18 @@ public final class DispatchTask implements Runnable {
      * This constructor and the next store the same fields and differ only in parameter order. In
      * both, the last int is kind.
      */
-    public DispatchTask(Object obj, Object obj2, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.payload = obj2;
-        this.value = i;
+    public DispatchTask(Object target, Object payload, int value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.value = value;
     }
 
-    public DispatchTask(Object obj, int i, Object obj2, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.value = i;
-        this.payload = obj2;
+    public DispatchTask(Object target, int value, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+        this.payload = payload;
     }
 
     /**

@@ -18,16 +18,15 @@ import kotlin.text.StringsKt;
 public final class SwitchFunction implements Function1 {
     public final int kind;
 
-    public SwitchFunction(int i) {
-        this.kind = i;
+    public SwitchFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object obj) {
         try {
-            int i = this.kind;
             Unit unit = Unit.INSTANCE;
-            switch (i) {
+            switch (this.kind) {
                 case 0:
                     runtime.Scope input = (runtime.Scope) obj;
                     return unit;
@@ -193,8 +192,8 @@ public final class SwitchFunction implements Function1 {
     /**
      * The registrar argument is not kept. Only kind is stored.
      */
-    public SwitchFunction(c0.p4_2 registrar, int i) {
-        this.kind = i;
+    public SwitchFunction(c0.p4_2 registrar, int kind) {
+        this.kind = kind;
     }
 
     // Rethrows checked exceptions without declaring them.

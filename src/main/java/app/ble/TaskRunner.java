@@ -30,9 +30,9 @@ public final class TaskRunner implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TaskRunner(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TaskRunner(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -54,8 +54,7 @@ public final class TaskRunner implements Runnable {
     @Override
     public final void run() {
         try {
-            int i = this.kind;
-            switch (i) {
+            switch (this.kind) {
                 case 0:
                     Function0 callback = (Function0) this.target;
                     int pluginState = BleManager.STATE;
@@ -77,20 +76,19 @@ public final class TaskRunner implements Runnable {
                         if (adapter != null) {
                             int adapterState = adapter.getState();
                             ConcurrentHashMap bleRegistry = ConnectionRegistry.entries;
-                            // BluetoothAdapter.STATE_OFF, STATE_TURNING_ON, STATE_ON, STATE_TURNING_OFF
                             switch (adapterState) {
                                 // Turning on and turning off both report RESETTING. Unrecognized
                                 // values and a missing adapter report UNKNOWN.
-                                case 10:
+                                case BluetoothAdapter.STATE_OFF:
                                     state = AvailabilityState.POWERED_OFF;
                                     break;
-                                case 11:
+                                case BluetoothAdapter.STATE_TURNING_ON:
                                     state = AvailabilityState.RESETTING;
                                     break;
-                                case 12:
+                                case BluetoothAdapter.STATE_ON:
                                     state = AvailabilityState.POWERED_ON;
                                     break;
-                                case 13:
+                                case BluetoothAdapter.STATE_TURNING_OFF:
                                     state = AvailabilityState.RESETTING;
                                     break;
                                 default:
