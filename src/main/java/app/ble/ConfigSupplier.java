@@ -127,7 +127,7 @@ public final class ConfigSupplier implements Function0 {
                 Map thirdOneMap = (Map) thirdOneEntry;
                 b0.p_2 thirdOneWriter = new b0.p_2(1, thirdOneMap);
                 String extraMime = l1.d_2.b;
-                // A null l1.d_2.b gives CollectionsKt.emptyList() rather than a one-element list holding null.
+                // A null l1.d_2.b gives the empty list rather than a one-element list holding null.
                 thirdOneWriter.b(extraMime != null ? CollectionsKt.listOf(extraMime) : CollectionsKt.emptyList(), (List) l1.d_2.i.getValue());
                 Pair thirdPair = new Pair(app.common.DynamicRangeSpec.HDR10_10_BIT, new l1.f_2(thirdTable));
                 LinkedHashMap fourthTable = new LinkedHashMap<>();

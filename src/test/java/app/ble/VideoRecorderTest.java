@@ -48,7 +48,6 @@ import app.recorder.MediaSettings;
 import app.recorder.SurfaceRequestHandler;
 import app.recorder.VideoRecorder;
 import app.recorder.VideoSettings;
-import app.session.EncoderSession;
 import app.state.StateValue;
 import audio.AudioState;
 import java.io.IOException;
